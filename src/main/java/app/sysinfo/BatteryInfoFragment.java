@@ -1,0 +1,183 @@
+package app.sysinfo;
+
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumberlocator.R;
+
+/**
+ * Shows the battery state from one sticky broadcast, plus the device uptime.
+ */
+public class BatteryInfoFragment extends Fragment {
+    public Intent batteryIntent;
+    public TextView healthText;
+    public TextView levelText;
+    public ProgressBar levelBar;
+    public TextView pluggedText;
+    public TextView technologyText;
+    public TextView temperatureText;
+    public TextView uptimeText;
+    public TextView voltageText;
+    public View rootView;
+
+    @Override
+    public void N() {
+        E = true;
+    }
+
+    @Override
+    public void X() {
+        // Rerunning updateBatteryInfo refreshes the uptime. The battery values still come from the
+        // snapshot taken in onCreateView.
+        E = true;
+        updateBatteryInfo();
+
+    }
+
+    public void updateBatteryInfo() {
+
+        if (this.levelText != null) {
+            String text;
+            int level = this.batteryIntent.getIntExtra("level", -1);
+            int scale = this.batteryIntent.getIntExtra("scale", -1);
+            // Example: level 45 and scale 50 give 90.0, and a missing extra shows 50.0 instead.
+            // The bar receives the raw level, not the percentage.
+            if (level != -1 && scale != -1) {
+                float batteryPct = (((float) level) / ((float) scale)) * 100;
+                this.levelBar.setProgress(level);
+                text = String.valueOf(batteryPct);
+            } else {
+                text = String.valueOf(50.0f);
+            }
+            this.levelText.setText(text);
+        }
+
+        if (this.pluggedText != null) {
+            String plugType = "";
+            switch (this.batteryIntent.getIntExtra("plugged", -1)) {
+                case 1:
+                    plugType = "AC Charging";
+                    break;
+                case 2:
+                    plugType = "USB Charging";
+                    break;
+                case 4:
+                    plugType = "WIRELESS Charging";
+                    break;
+                default:
+                    plugType = "NOT Charging";
+                    break;
+            }
+            this.pluggedText.setText(plugType);
+        }
+
+        if (this.technologyText != null) {
+            this.technologyText.setText(this.batteryIntent.getExtras().getString("technology"));
+        }
+
+        if (this.voltageText != null) {
+            // Voltage is shown raw, in millivolts as the broadcast reports it; a missing extra
+            // shows -1.
+            this.voltageText.setText(String.valueOf(this.batteryIntent.getIntExtra("voltage", -1)));
+        }
+
+        // Example: 315 shows "31.5 *C", and a missing extra shows "-0.1 *C".
+        if (this.temperatureText != null) {
+            // The extra holds tenths of a degree
+            this.temperatureText.setText(String.valueOf(((float) this.batteryIntent.getIntExtra("temperature", -1)) / 10.0f) + " *C");
+        }
+
+        if (this.healthText != null) {
+            String healthStatus = "Unknown";
+            // A missing health extra defaults to 1, which falls through to "Unknown" like any
+            // unlisted code.
+            switch (this.batteryIntent.getIntExtra("health", 1)) {
+                case 2:
+                    healthStatus = "Good";
+                    break;
+                case 3:
+                    healthStatus = "Over Heat";
+                    break;
+                case 4:
+                    healthStatus = "Dead";
+                    break;
+                case 5:
+                    healthStatus = "Over Voltage";
+                    break;
+                case 6:
+                    healthStatus = "Unspecified Failure";
+                    break;
+                default:
+                    healthStatus = "Unknown";
+                    break;
+            }
+            this.healthText.setText(healthStatus);
+        }
+
+        if (this.uptimeText != null) {
+            // Milliseconds since boot, including sleep, are split with the largest unit first.
+            // Example: 90061000 ms gives "1 days 1 hours 1 min. 1 sec."; leftover milliseconds are
+            // dropped.
+            long uptime = SystemClock.elapsedRealtime();
+            StringBuffer uptimeBuffer = new StringBuffer("");
+
+            if (uptime > 86400000) {
+                uptimeBuffer.append(uptime / 86400000);
+                uptimeBuffer.append(" days ");
+                uptime %= 86400000;
+            }
+
+            if (uptime > 3600000) {
+                uptimeBuffer.append(uptime / 3600000);
+                uptimeBuffer.append(" hours ");
+                uptime %= 3600000;
+            }
+
+            if (uptime > 60000) {
+                uptimeBuffer.append(uptime / 60000);
+                uptimeBuffer.append(" min. ");
+                uptime %= 60000;
+            }
+
+            if (uptime > 1000) {
+                uptimeBuffer.append(uptime / 1000);
+                uptimeBuffer.append(" sec.");
+                uptime %= 1000;
+            }
+
+            this.uptimeText.setText(uptimeBuffer.toString());
+        }
+    }
+
+    @Override
+    public void H(Bundle savedInstanceState) {
+        super.H(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.rootView = inflater.inflate(R.layout.fragment_system_info_page1, container, false);
+        // A null receiver returns the current sticky battery broadcast without registering
+        // anything. batteryIntent is therefore a snapshot taken when the view is created.
+        this.batteryIntent = f().registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+        this.levelText = (TextView) this.rootView.findViewById(R.id.batt_level_value);
+        this.pluggedText = (TextView) this.rootView.findViewById(R.id.batt_status_val);
+        this.technologyText = (TextView) this.rootView.findViewById(R.id.batt_tech_val);
+        this.voltageText = (TextView) this.rootView.findViewById(R.id.batt_voltage_val);
+        this.temperatureText = (TextView) this.rootView.findViewById(R.id.batt_temp_val);
+        this.healthText = (TextView) this.rootView.findViewById(R.id.batt_health_val);
+        this.levelBar = (ProgressBar) this.rootView.findViewById(R.id.progressBar);
+        this.uptimeText = (TextView) this.rootView.findViewById(R.id.system_up_time);
+        updateBatteryInfo();
+        return this.rootView;
+    }
+}

@@ -1,0 +1,107 @@
+package app.sysinfo;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumberlocator.R;
+
+public class DeviceInfoPagerFragment extends Fragment {
+
+    /**
+     * titles and fragments are parallel lists: c() counts fragments while d(i) reads titles. Both
+     * must therefore be added to in pairs, at the same index.
+     */
+    public static class DeviceInfoPagerAdapter extends n0.r_2 {
+        public final List<String> titles = new ArrayList();
+        public final List<Fragment> fragments = new ArrayList();
+
+        @Override
+        public int c() {
+            return this.fragments.size();
+        }
+
+        @Override
+        public CharSequence d(int i) {
+            return this.titles.get(i);
+        }
+
+        public DeviceInfoPagerAdapter(n0.j_2 fragmentManager) {
+            super(fragmentManager);
+        }
+
+        @Override
+        public Fragment g(int i) {
+            return this.fragments.get(i);
+        }
+    }
+
+    public interface DeviceInfoListener {
+    }
+
+    public DeviceInfoPagerFragment() {
+    }
+
+    @Override
+    public void H(Bundle savedInstanceState) {
+        super.H(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.device_info_pager, container, false);
+        ViewPager viewPager = (ViewPager) view.findViewById(R.id.viewpager_device);
+        if (viewPager != null) {
+            setupViewPager(viewPager);
+        }
+        ((TabLayout) view.findViewById(R.id.tabs)).setupWithViewPager(viewPager);
+        return view;
+    }
+
+    @Override
+    public void N() {
+        E = true;
+    }
+
+    /**
+     * Tab order follows insertion order: DeviceInfoFragment comes first and NetworkInfoFragment
+     * second.
+     */
+    private void setupViewPager(ViewPager viewPager) {
+        DeviceInfoPagerAdapter adapter = new DeviceInfoPagerAdapter(f().p());
+
+        DeviceInfoFragment deviceInfoFragment1 = new DeviceInfoFragment();
+        adapter.fragments.add(deviceInfoFragment1);
+        adapter.titles.add("Device Info 1");
+
+        NetworkInfoFragment deviceInfoFragment2 = new NetworkInfoFragment();
+        adapter.fragments.add(deviceInfoFragment2);
+        adapter.titles.add("Device Info 2");
+
+        viewPager.setAdapter(adapter);
+    }
+
+    /**
+     * The host context must implement DeviceInfoListener. Any other host makes attachment fail
+     * with a RuntimeException.
+     */
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof DeviceInfoListener) {
+            DeviceInfoListener listener = (DeviceInfoListener) context;
+            return;
+        }
+        throw new RuntimeException(context.toString() + " must implement OnFragmentInteractionListener");
+    }
+}

@@ -1,0 +1,350 @@
+package app.sysinfo;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.telephony.PhoneStateListener;
+import android.telephony.ServiceState;
+import android.telephony.TelephonyManager;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.util.Collections;
+import java.util.Iterator;
+
+import org.apache.http.conn.util.InetAddressUtils;
+
+import tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumberlocator.R;
+import util.AppUtils;
+
+/**
+ * Shows CPU, telephony and network details. onCreateView looks up the views and the
+ * TelephonyManager, and X fills the views in.
+ */
+public class NetworkInfoFragment extends Fragment {
+
+    /**
+     * This is an inner class, so each state change writes the enclosing fragment's serviceState
+     * field and its text view.
+     */
+    public class ServiceStateListener extends PhoneStateListener {
+        @Override
+        public void onServiceStateChanged(ServiceState serviceState) {
+            super.onServiceStateChanged(serviceState);
+            serviceState.getRoaming();
+            // The string is stored even when there is no view, so serviceState holds the last
+            // reported state. Any code other than 0 to 3 is shown as "Unknown".
+            switch (serviceState.getState()) {
+                case 0:
+                    NetworkInfoFragment.this.serviceState = "STATE_IN_SERVICE";
+                    // findViewById yields null when the layout lacks the id, so every view is
+                    // null-checked before use.
+                    if (NetworkInfoFragment.this.serviceStateText != null) {
+                        NetworkInfoFragment.this.serviceStateText.setText("STATE_IN_SERVICE");
+                        return;
+                    }
+                    return;
+                case 1:
+                    NetworkInfoFragment.this.serviceState = "STATE_OUT_OF_SERVICE";
+                    if (NetworkInfoFragment.this.serviceStateText != null) {
+                        NetworkInfoFragment.this.serviceStateText.setText("STATE_OUT_OF_SERVICE");
+                        return;
+                    }
+                    return;
+                case 2:
+                    NetworkInfoFragment.this.serviceState = "STATE_EMERGENCY_ONLY";
+                    if (NetworkInfoFragment.this.serviceStateText != null) {
+                        NetworkInfoFragment.this.serviceStateText.setText("STATE_EMERGENCY_ONLY");
+                        return;
+                    }
+                    return;
+                case 3:
+                    NetworkInfoFragment.this.serviceState = "STATE_POWER_OFF";
+                    if (NetworkInfoFragment.this.serviceStateText != null) {
+                        NetworkInfoFragment.this.serviceStateText.setText("STATE_POWER_OFF");
+                        return;
+                    }
+                    return;
+                default:
+                    NetworkInfoFragment.this.serviceState = "Unknown";
+                    if (NetworkInfoFragment.this.serviceStateText != null) {
+                        NetworkInfoFragment.this.serviceStateText.setText("Unknown");
+                        return;
+                    }
+                    return;
+            }
+        }
+    }
+
+    public TextView abiText;
+    public TextView coresText;
+    public TextView ipText;
+    public TextView maxFrequencyText;
+    public TextView networkTypeText;
+    public String serviceState;
+    public TextView serviceStateText;
+    public TextView wifiAddText;
+
+    public View rootView;
+    public TextView countryText;
+    public TextView operatorText;
+    public TextView roamingText;
+
+    public TelephonyManager telephonyManager;
+
+    public interface NetworkInfoListener {
+    }
+
+    @Override
+    public void H(Bundle savedInstanceState) {
+        super.H(savedInstanceState);
+        if (this.g != null) {
+            this.g.getString("param1");
+            this.g.getString("param2");
+        }
+    }
+
+    @Override
+    public void M() {
+        E = true;
+    }
+
+    @Override
+    public void N() {
+        E = true;
+    }
+
+    @Override
+    public void T() {
+        E = true;
+    }
+
+    /**
+     * Refreshes every shown field from the current device state. telephonyManager is assigned in
+     * onCreateView, the same place that sets the view fields guarding its use.
+     */
+    @Override
+    public void X() {
+        NetworkInterface networkInterface;
+        Iterator it2;
+        E = true;
+
+        Log.d("Add", "Add id coming 11");
+        if (this.coresText != null) {
+
+
+            int cores;
+            // Counts the entries of /sys/devices/system/cpu that CpuCoreFilter accepts. listFiles
+            // returns null when the directory cannot be read; that case and any exception fall
+            // back to one core.
+            try {
+                File dir = new File("/sys/devices/system/cpu/");
+                File[] files = dir.listFiles(new CpuCoreFilter(this));
+                if (files != null)
+                    cores = files.length;
+                else {
+                    cores = 1;
+                }
+
+            } catch (Exception e) {
+                cores = 1;
+            }
+
+            coresText.setText(String.valueOf(cores));
+        }
+        if (this.abiText != null) {
+
+            String abi;
+            String CPU_ABI = Build.CPU_ABI;
+            String CPU_ABI2 = Build.CPU_ABI2;
+
+            // A device without a second ABI reports null or "unknown". Only then is the primary
+            // ABI shown alone.
+            if (CPU_ABI2 == null || CPU_ABI2.equals("unknown")) {
+                abi = CPU_ABI;
+            } else {
+                abi = AppUtils.concat(CPU_ABI, ", ").append(Build.CPU_ABI2).toString();
+            }
+
+            this.abiText.setText(abi);
+        }
+        // Only the first line of the file is kept. If opening or reading fails, maxFreq stays
+        // empty and the view shows just "Hz".
+        String maxFreq = "";
+        try {
+            RandomAccessFile reader = new RandomAccessFile("/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_max_freq", "r");
+            try {
+                maxFreq = reader.readLine();
+                reader.close();
+            } catch (Exception e3) {
+            }
+        } catch (Exception e2) {
+        }
+
+        String str2 = "";
+        String netAdd = "";
+
+        if (operatorText != null) {
+            str2 = telephonyManager.getNetworkOperatorName();
+            this.operatorText.setText(str2);
+        }
+
+        if (this.countryText != null) {
+            String countryCode = telephonyManager.getNetworkCountryIso();
+            this.countryText.setText(countryCode);
+        }
+
+        if (this.maxFrequencyText != null) {
+            String frequency = maxFreq + "Hz";
+
+            this.maxFrequencyText.setText(frequency);
+        }
+
+        if (this.networkTypeText != null) {
+            String netType = "";
+            // Phone types other than 0, 1 and 2 leave netType empty.
+            switch (telephonyManager.getPhoneType()) {
+                case 0:
+                    netType = "NONE";
+                    break;
+                case 1:
+                    netType = "GSM";
+                    break;
+                case 2:
+                    netType = "CDMA";
+                    break;
+            }
+            this.networkTypeText.setText(netType);
+        }
+
+        if (this.roamingText != null) {
+            String roamingStatus = telephonyManager.isNetworkRoaming() ? "In Roaming" : "Not Roaming";
+            this.roamingText.setText(roamingStatus);
+        }
+
+        if (this.ipText != null) {
+
+            // First non-loopback address; IPv6 zone suffixes ("%...") are cut off
+            String ipString = "";
+            try {
+                // Scans interfaces in enumeration order and stops at the first non-loopback
+                // address of any family, so the result may be IPv6. No match, or an exception,
+                // leaves it empty.
+                Iterator it3 = Collections.list(NetworkInterface.getNetworkInterfaces()).iterator();
+                search:
+                while (true) {
+                    if (it3.hasNext()) {
+                        networkInterface = (NetworkInterface) it3.next();
+                        it2 = Collections.list(networkInterface.getInetAddresses()).iterator();
+                        while (true) {
+                            if (!it2.hasNext()) {
+                                break;
+                            }
+                            InetAddress address = (InetAddress) it2.next();
+                            if (!address.isLoopbackAddress()) {
+                                ipString = address.getHostAddress();
+                                if (!InetAddressUtils.isIPv4Address(ipString)) {
+                                    // 37 is the character code of '%'. Example: "fe80::1%wlan0"
+                                    // becomes "fe80::1".
+                                    int index = ipString.indexOf(37);
+                                    if (index >= 0) {
+                                        ipString = ipString.substring(0, index);
+                                    }
+                                }
+                                break search;
+                            }
+                        }
+                    } else {
+                        break;
+                    }
+                }
+
+            } catch (Exception e) {
+                ipString = "";
+            }
+
+
+            this.ipText.setText(ipString);
+        }
+        if (this.wifiAddText != null) {
+            try {
+                // Only an interface named "wlan0", in any case, is used. Without one, or on an
+                // exception, netAdd stays empty.
+                Iterator it4 = Collections.list(NetworkInterface.getNetworkInterfaces()).iterator();
+                while (true) {
+                    if (it4.hasNext()) {
+                        NetworkInterface intf = (NetworkInterface) it4.next();
+                        if (intf.getName().equalsIgnoreCase("wlan0")) {
+                            byte[] mac = intf.getHardwareAddress();
+                            // getHardwareAddress returns null when the address is unavailable;
+                            // that case is shown as "No H/W".
+                            if (mac == null) {
+                                netAdd = "No H/W";
+                            } else {
+                                StringBuilder buf = new StringBuilder();
+                                // Each byte becomes two upper-case hex digits and a colon, and a
+                                // negative byte prints unsigned, e.g. -1 gives "FF". The trailing
+                                // colon is then removed, so six bytes give "0A:1B:2C:3D:4E:5F".
+                                for (int idx = 0; idx < mac.length; idx++) {
+                                    buf.append(String.format("%02X:", new Object[]{Byte.valueOf(mac[idx])}));
+                                }
+                                if (buf.length() > 0) {
+                                    buf.deleteCharAt(buf.length() - 1);
+                                }
+                                netAdd = buf.toString();
+                            }
+                        }
+                    } else {
+                        break;
+                    }
+                }
+
+            } catch (Exception e4) {
+            }
+            this.wifiAddText.setText(netAdd);
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // Implementing NetworkInfoListener is optional here. DeviceInfoPagerFragment instead
+        // throws when its listener is missing.
+        if (context instanceof NetworkInfoListener) {
+            NetworkInfoListener listener = (NetworkInfoListener) context;
+        }
+    }
+
+    @Override
+    @SuppressLint({"WrongConstant"})
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.rootView = inflater.inflate(R.layout.fragment_device_info_page2, container, false);
+        this.coresText = (TextView) this.rootView.findViewById(R.id.core);
+        this.maxFrequencyText = (TextView) this.rootView.findViewById(R.id.max_frequency);
+        this.abiText = (TextView) this.rootView.findViewById(R.id.instruction_set);
+        this.networkTypeText = (TextView) this.rootView.findViewById(R.id.network_type);
+        this.ipText = (TextView) this.rootView.findViewById(R.id.ip_add);
+        this.wifiAddText = (TextView) this.rootView.findViewById(R.id.wifi_add);
+        this.operatorText = (TextView) this.rootView.findViewById(R.id.operator);
+        this.countryText = (TextView) this.rootView.findViewById(R.id.country);
+        this.roamingText = (TextView) this.rootView.findViewById(R.id.roaming);
+        this.serviceStateText = (TextView) this.rootView.findViewById(R.id.service_state);
+        // "phone" is the telephony service name. The manager must be set before X reads operator,
+        // country, phone type and roaming from it.
+        this.telephonyManager = (TelephonyManager) f().getSystemService("phone");
+        // Flag 1 subscribes to service-state changes only. The listener writes to
+        // serviceStateText, which is looked up just above.
+        this.telephonyManager.listen(new ServiceStateListener(), 1);
+        return this.rootView;
+    }
+}

@@ -1,0 +1,27 @@
+package app.sysinfo;
+
+import android.content.Intent;
+import android.view.View;
+
+import tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumberlocator.AppContent.DetailActivity;
+
+/**
+ * Opens DetailActivity with the row's adapter position as the "position" extra. The position is
+ * fixed when the row is bound.
+ */
+public class OperatorClickListener implements View.OnClickListener {
+    public final OperatorAdapter adapter;
+    public final int position;
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(this.adapter.activity, DetailActivity.class);
+        intent.putExtra("position", this.position);
+        this.adapter.activity.startActivity(intent);
+    }
+
+    public OperatorClickListener(OperatorAdapter operatorAdapter, int i) {
+        this.adapter = operatorAdapter;
+        this.position = i;
+    }
+}

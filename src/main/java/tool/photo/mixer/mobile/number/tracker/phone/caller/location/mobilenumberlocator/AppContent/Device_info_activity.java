@@ -1,0 +1,57 @@
+package tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumberlocator.AppContent;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import d.h_2;
+
+import app.sysinfo.DeviceInfoFragment;
+import app.sysinfo.DeviceInfoPagerFragment;
+import app.sysinfo.NetworkInfoFragment;
+
+import n0.k_2;
+import n0.s_2;
+
+import tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumberlocator.R;
+
+/**
+ * Hosts DeviceInfoPagerFragment and implements its listener plus those of the device and network
+ * info fragments.
+ */
+public class Device_info_activity extends h_2 implements DeviceInfoPagerFragment.DeviceInfoListener, DeviceInfoFragment.DeviceInfoCallback, NetworkInfoFragment.NetworkInfoListener{
+    public ImageView backButton;
+
+    @Override
+    public void onBackPressed() {
+        f.a();
+        overridePendingTransition(R.anim.exit1, R.anim.exit2);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_device_info_activity);
+
+        backButton =findViewById(R.id.backBtn);
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // This goes through onBackPressed so the on-screen button and the system back key
+                // share the same exit animation.
+                onBackPressed();
+            }
+        });
+
+        // savedInstanceState is not checked, so a new pager fragment is built on every creation.
+        k_2 fragmentManager = (k_2) p();
+        s_2 fragmentTransaction = new n0.a(fragmentManager);
+
+        DeviceInfoPagerFragment deviceInfoPagerFragment = new DeviceInfoPagerFragment();
+
+        fragmentTransaction.f(R.id.fragment_container, deviceInfoPagerFragment);
+        fragmentTransaction.c();
+    }
+
+}

@@ -1,0 +1,312 @@
+package tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumberlocator.AppContent.raltara;
+
+import android.app.KeyguardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.hardware.Camera;
+import android.media.AudioManager;
+import android.os.AsyncTask;
+import android.os.BatteryManager;
+import android.os.Build;
+import android.provider.Telephony;
+import android.service.notification.NotificationListenerService;
+import android.service.notification.StatusBarNotification;
+import android.util.Log;
+
+import app.raltara.listeners.PreferenceStore;
+import app.raltara.listeners.SharedDefaults;
+
+import tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumberlocator.R;
+
+/**
+ * Notification-listener counterpart of the accessibility service. The SMS path and the
+ * ticker-based app path here are mutually exclusive.
+ */
+public class NotificationService extends NotificationListenerService {
+
+    /**
+     * Set in onCreate, and used by onNotificationPosted and FlashBlinkTask.
+     */
+    public Context appContext;
+    public int flashCount;
+    public int offTime;
+    public int onTime;
+    public boolean flashOn;
+    public Camera camera;
+    public Camera.Parameters cameraParameters;
+    public SharedPreferences prefs;
+
+    // true when the device is locked or the screen-off-only option is disabled
+    public final boolean shouldFlash(Context context){
+        boolean screen_off = PreferenceStore.instance.getBoolean(context.getString(R.string.SCREEN_OFF_ON),false, context);
+        KeyguardManager myKM = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
+        return (myKM.inKeyguardRestrictedInputMode() || !screen_off);
+    }
+
+    /**
+     * Switches the torch between on and off. camera and cameraParameters must already be set by
+     * FlashBlinkTask.
+     */
+    public final void toggleFlash() {
+        if (flashOn) {
+            cameraParameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
+            camera.setParameters(cameraParameters);
+            flashOn = false;
+        } else {
+            cameraParameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
+            camera.setParameters(cameraParameters);
+            flashOn = true;
+        }
+    }
+
+    /**
+     * Opens the camera, blinks flashCount times and releases it. It reads the outer count and
+     * timing fields that were set before execute().
+     */
+    public class FlashBlinkTask extends AsyncTask<Void, Void, Void> {
+
+        @Override
+        public Void doInBackground(Void... voids) {
+            camera = Camera.open();
+            cameraParameters = camera.getParameters();
+            camera.startPreview();
+
+            for (int i = 0; i < flashCount; i++) {
+                Log.e("loop ", "at " + i);
+                // The stop flag is checked before every blink, so setting it true ends the
+                // blinking at the next cycle.
+                if(PreferenceStore.instance.getBoolean(appContext.getString(R.string.pref_call_off_key), false, appContext)) {
+                    break;
+                }
+                toggleFlash();
+                try {
+                    Thread.currentThread().sleep(onTime);
+                    toggleFlash();
+                    try {
+                        Thread.currentThread().sleep(offTime);
+                    } catch (InterruptedException who) {
+                        who.printStackTrace();
+                        Log.e("Interrupt 2", who.toString());
+                        Thread.currentThread().interrupt();
+                        who.printStackTrace();
+                    }
+                } catch (InterruptedException who) {
+                    who.printStackTrace();
+                    Log.e("Interrupt 1", who.toString());
+                    // After the flag is restored, every later sleep in this loop throws at once,
+                    // so the remaining cycles run without delays.
+                    Thread.currentThread().interrupt();
+                    who.printStackTrace();
+                }
+            }
+            camera.stopPreview();
+            camera.release();
+
+            return null;
+        }
+    }
+
+
+    /**
+     * Proceeds only on KitKat or later, and only for notifications whose when time is more than 2
+     * s old. It then takes the SMS path or the ticker-bearing app path.
+     */
+    @Override
+    public void onNotificationPosted(StatusBarNotification service) {
+
+        String str_package = service.getPackageName();
+        boolean pref_app_status = PreferenceStore.instance.getBoolean(str_package, false, getApplicationContext());
+        boolean pref_power = PreferenceStore.instance.getBoolean(getString(R.string.pref_power_key), true, getApplicationContext());
+        boolean pref_sms = PreferenceStore.instance.getBoolean(getString(R.string.pref_sms_key), true, getApplicationContext());
+        boolean pref_notification_apps_status = PreferenceStore.instance.getBoolean(getString(R.string.pref_notification_apps_status), true, getApplicationContext());
+        prefs = appContext.getSharedPreferences("FlashOnCall", 0);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
+
+            long currMiliSec = System.currentTimeMillis();
+            long prevMiliSec = service.getNotification().when;
+
+            return;
+        }
+
+        // Stays null when there is no default SMS app or the query fails. equalsIgnoreCase(null)
+        // is false, so the SMS path is then skipped.
+        String smsPackage = null;
+        try {
+            smsPackage = Telephony.Sms.getDefaultSmsPackage(getApplicationContext());
+        }catch (Exception e){
+
+        }
+
+
+            // diff is the current time minus the notification's when time. With when = now − 3000,
+            // diff is 3000 and the notification passes. A notification stamped with the current
+            // time gives a diff near 0 and is ignored.
+            long mP = System.currentTimeMillis();
+            long oP = service.getNotification().when;
+            long diff = mP - oP;
+            if (diff > 2000) {
+                // An empty ticker means the notification had no ticker text, and non-SMS
+                // notifications like that never flash.
+                String ticker = "";
+                if (service.getNotification().tickerText != null) {
+                    ticker = service.getNotification().tickerText.toString();
+                }
+
+                if ((str_package.equalsIgnoreCase(smsPackage))) {
+                    // Skipped while a call is flagged active, or when the master switch or the SMS
+                    // switch is off.
+                    boolean flag_call_active = PreferenceStore.instance.getBoolean(getResources().getString(R.string.call_active), false, appContext);
+                    if(!flag_call_active && pref_power && pref_sms){
+
+
+                        Context context = getApplicationContext();
+                        boolean result = false;
+                        int ringer;
+
+                        AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+                        ringer = audio.getRingerMode();
+                        // Normal and vibrate modes default to flashing and silent does not. Any
+                        // other mode leaves result false.
+                        switch (ringer) {
+                            case AudioManager.RINGER_MODE_NORMAL: {
+                                result = PreferenceStore.instance.getBoolean( context.getString(R.string.pref_normal_mode_key), true, context);
+                                break;
+                            }
+                            case AudioManager.RINGER_MODE_VIBRATE: {
+                                result = PreferenceStore.instance.getBoolean( context.getString(R.string.pref_vibrate_key), true, context);
+                                break;
+                            }
+                            case AudioManager.RINGER_MODE_SILENT: {
+                                result = PreferenceStore.instance.getBoolean( context.getString(R.string.pref_silent_key), false, context);
+                                break;
+                            }
+                        }
+
+                        if (result) {
+
+                            boolean flag_screen_status_instance = shouldFlash(getApplicationContext());
+                            if (flag_screen_status_instance) {
+
+                                Context ctx = getApplicationContext();
+                                int i = 0;
+                                try {
+                                    Intent batteryStatus = ctx.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+                                    // Falls back to -1 when the level extra is missing. If the
+                                    // intent cannot be read, i equals the threshold and the strict
+                                    // comparison skips flashing.
+                                    i = -1;
+                                    if (batteryStatus != null) {
+                                        i = batteryStatus.getIntExtra(BatteryManager.EXTRA_LEVEL, i);
+                                    } else {
+                                        i = PreferenceStore.instance.getInt(ctx.getString(R.string.pref_battery_percent), 15, ctx);
+                                    }
+                                } catch (Exception who) {
+                                    i = PreferenceStore.instance.getInt(ctx.getString(R.string.pref_battery_percent), 15, ctx);
+                                }
+                                int bat_lvl_prs = PreferenceStore.instance.getInt(ctx.getString(R.string.pref_battery_percent), 15, ctx);
+                                boolean flag = i > bat_lvl_prs;
+
+
+                                if (flag) {
+
+                                    // Clears the stop flag before any blinking starts.
+                                    PreferenceStore.instance.putBoolean(getResources().getString(R.string.pref_call_off_key), false,
+                                            getApplicationContext());
+
+
+
+
+                                    // Up to API 23 and on API 24–25, the flash is handed to
+                                    // CameraBlinkFlashServices. From API 26 on, it blinks
+                                    // in-process with the user's count and timings.
+                                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
+                                        PreferenceStore.instance.startFlashService("SMS", appContext, CameraBlinkFlashServices.class.getSimpleName());
+                                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                                        flashCount = PreferenceStore.instance.getInt(getString(R.string.flash_per_sms_key),
+                                                SharedDefaults.instance.THREE, getApplicationContext());
+                                        onTime = prefs.getInt("mypref_sms_on_time", 200);
+                                        offTime = prefs.getInt("mypref_sms_off_time", 200);
+                                        new FlashBlinkTask().execute();
+                                    } else {
+                                        PreferenceStore.instance.startFlashService("SMS", getApplicationContext(), CameraBlinkFlashServices.class.getSimpleName());
+                                    }
+                                    try {
+                                        // Clears any pending interrupt so the sleep holds this
+                                        // callback for the full 1500 ms after a flash starts.
+                                        Thread.interrupted();
+                                        Thread.sleep(1500);
+                                    } catch (InterruptedException who) {
+                                        who.printStackTrace();
+                                    }
+
+                                }
+
+                            }
+                        }
+
+                    }
+
+                } else if (!ticker.equalsIgnoreCase("")) {
+
+
+                    boolean flag_call_active = PreferenceStore.instance.getBoolean(getResources().getString(R.string.call_active), false, appContext);
+                    // The app path needs no active call, the master switch on and the app enabled.
+                    // Unlike the SMS path, it has no ringer-mode check.
+                    if(!flag_call_active && pref_power && pref_app_status) {
+                        boolean flag_screen_status = shouldFlash(getApplicationContext());
+                        if (flag_screen_status && pref_notification_apps_status) {
+
+                            Context ctx = getApplicationContext();
+                            int i = 0;
+                            try {
+                                Intent batteryStatus = ctx.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+                                i = -1;
+                                if (batteryStatus != null) {
+                                    i = batteryStatus.getIntExtra(BatteryManager.EXTRA_LEVEL, i);
+                                } else {
+                                    i = PreferenceStore.instance.getInt(ctx.getString(R.string.pref_battery_percent), 15, ctx);
+                                }
+                            } catch (Exception who) {
+                                i = PreferenceStore.instance.getInt(ctx.getString(R.string.pref_battery_percent), 15, ctx);
+                            }
+                            int bat_lvl_prs = PreferenceStore.instance.getInt(ctx.getString(R.string.pref_battery_percent), 15, ctx);
+                            boolean flag = i > bat_lvl_prs;
+                            if (flag) {
+
+                                PreferenceStore.instance.putBoolean(getString(R.string.pref_call_off_key), false, this);
+                                PreferenceStore.instance.putBoolean(getString(R.string.pref_call_off_key), false, this);
+                                // App notifications use the fixed SharedDefaults count and
+                                // timings.
+                                flashCount = SharedDefaults.instance.THREE;
+                                onTime = SharedDefaults.instance.FIFTY;
+                                offTime = SharedDefaults.instance.FIFTY;
+                                new FlashBlinkTask().execute();
+                            }
+                        }
+                    }
+
+                }
+
+            }
+
+
+
+    }
+
+    @Override
+    public void onNotificationRemoved(StatusBarNotification sbn) {
+
+        Log.i("Msg", "Notification Removed");
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Must run before any notification arrives, because onNotificationPosted reads appContext
+        // immediately.
+        appContext = getApplicationContext();
+    }
+
+}
