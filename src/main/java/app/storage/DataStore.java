@@ -1,0 +1,8 @@
+package app.storage;
+
+/**
+ * The store `QueryCallable` queries for the values under three keys.
+ */
+public interface DataStore {
+    Object query(String firstKey, String secondKey, String thirdKey);
+}

@@ -1,0 +1,8 @@
+package app.storage;
+
+/**
+ * A stored record; `resolve()` gives its value.
+ */
+public interface Record {
+    Object resolve();
+}
