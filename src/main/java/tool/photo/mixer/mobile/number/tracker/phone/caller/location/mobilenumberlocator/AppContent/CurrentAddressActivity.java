@@ -24,7 +24,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import d.g_2;
 import d.h_2;
 
-import app.sysinfo.LocationHelper;
+import app.sysinfo.LocationTracker;
 
 import java.io.IOException;
 import java.util.List;
@@ -137,12 +137,12 @@ public class CurrentAddressActivity extends h_2 {
     }
 
     /**
-     * Reads the last location from a new LocationHelper and fills the views with its geocoded
+     * Reads the last location from a new LocationTracker and fills the views with its geocoded
      * address. Nothing happens if either provider is reported off.
      */
     public void loadAddress() {
-        LocationHelper GPStracker = new LocationHelper(CurrentAddressActivity.this);
-        if (GPStracker.isNetworkEnabled && GPStracker.isGPSEnabled){
+        LocationTracker GPStracker = new LocationTracker(CurrentAddressActivity.this);
+        if (GPStracker.networkEnabled && GPStracker.gpsEnabled){
 
             if (GPStracker.lastLocation != null) {
                 GPStracker.latitude = GPStracker.lastLocation.getLatitude();
