@@ -29,6 +29,9 @@ public class BatteryInfoFragment extends Fragment {
     public TextView voltageText;
     public View rootView;
 
+    public interface DeviceInfoCallback {
+    }
+
     @Override
     public void N() {
         E = true;

@@ -74,13 +74,13 @@ public class DeviceInfoPagerFragment extends Fragment {
     }
 
     /**
-     * Tab order follows insertion order: DeviceInfoFragment comes first and NetworkInfoFragment
+     * Tab order follows insertion order: BatteryInfoFragment comes first and NetworkInfoFragment
      * second.
      */
     private void setupViewPager(ViewPager viewPager) {
         DeviceInfoPagerAdapter adapter = new DeviceInfoPagerAdapter(f().p());
 
-        DeviceInfoFragment deviceInfoFragment1 = new DeviceInfoFragment();
+        BatteryInfoFragment deviceInfoFragment1 = new BatteryInfoFragment();
         adapter.fragments.add(deviceInfoFragment1);
         adapter.titles.add("Device Info 1");
 

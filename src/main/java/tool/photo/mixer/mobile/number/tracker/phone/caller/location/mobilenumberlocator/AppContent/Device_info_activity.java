@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import d.h_2;
 
-import app.sysinfo.DeviceInfoFragment;
+import app.sysinfo.BatteryInfoFragment;
 import app.sysinfo.DeviceInfoPagerFragment;
 import app.sysinfo.NetworkInfoFragment;
 
@@ -19,7 +19,7 @@ import tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumber
  * Hosts DeviceInfoPagerFragment and implements its listener plus those of the device and network
  * info fragments.
  */
-public class Device_info_activity extends h_2 implements DeviceInfoPagerFragment.DeviceInfoListener, DeviceInfoFragment.DeviceInfoCallback, NetworkInfoFragment.NetworkInfoListener{
+public class Device_info_activity extends h_2 implements DeviceInfoPagerFragment.DeviceInfoListener, BatteryInfoFragment.DeviceInfoCallback, NetworkInfoFragment.NetworkInfoListener{
     public ImageView backButton;
 
     @Override
