@@ -3,10 +3,11 @@ package app.sysinfo;
 import android.content.Intent;
 import android.view.View;
 
-import tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumberlocator.AppContent.DetailActivity;
+import tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumberlocator.AppContent.ussdcode.UssdInformation;
+import tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumberlocator.AppContent.ussdcode.UssdcodeActivity;
 
 /**
- * Opens DetailActivity with the row's adapter position as the "position" extra. The position is
+ * Opens UssdInformation with the row's adapter position as the selected carrier. The position is
  * fixed when the row is bound.
  */
 public class OperatorClickListener implements View.OnClickListener {
@@ -15,8 +16,8 @@ public class OperatorClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(this.adapter.activity, DetailActivity.class);
-        intent.putExtra("position", this.position);
+        Intent intent = new Intent(this.adapter.activity, UssdInformation.class);
+        UssdcodeActivity.selectedCarrier = String.valueOf(this.position);
         this.adapter.activity.startActivity(intent);
     }
 
