@@ -1,5 +1,6 @@
 package util;
 
+/** Small helpers shared by the screens. */
 public class AppUtils {
 
     /** A builder holding first followed by second, ready for more appends. */
@@ -8,5 +9,9 @@ public class AppUtils {
         builder.append(first);
         builder.append(second);
         return builder;
+    }
+
+    public static StringBuilder startBuilder(String text) {
+        return new StringBuilder(text);
     }
 }
