@@ -13,10 +13,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import p0.ReceiverBase;
-import s6.AppData;
-import s6.CryptoUtil;
-import app.data.AppInfo;
-import u6.AdLoader;
+import util.AppData;
+import util.CryptoUtil;
+import app.data.TextHolder;
+import loader.AdLoader;
 
 import tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumberlocator.splashexit.activity.ExitActivity;
 import tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumberlocator.splashexit.activity.SecondSplashActivity;
@@ -39,17 +39,17 @@ public class SplashDataReceiver extends ReceiverBase {
         // these three activities makes the broadcast a no-op.
         if (hostContext instanceof ThirdSplashActivity) {
             ThirdSplashActivity activity = (ThirdSplashActivity) hostContext;
-            if (AppData.isNetworkAvailable(activity)) {
-                activity.requestAppData(false);
-                if (AppData.splashList.size() > 0) {
-                    activity.showApps(AppData.splashList);
+            if (AppData.isConnected(activity)) {
+                activity.loadAd(false);
+                if (AppData.mainApps.size() > 0) {
+                    activity.updateAppList(AppData.mainApps);
                 } else {
-                    activity.requestAppData(false);
+                    activity.loadAd(false);
                 }
             } else {
                 // Offline: fall back to the stored splash JSON
                 String json = AppData.getString(activity, "splash_json");
-                // Null or empty cached JSON skips parsing; the current splashList then drives the
+                // Null or empty cached JSON skips parsing; the current mainApps then drives the
                 // views below.
                 if (!TextUtils.isEmpty(json)) {
                     try {
@@ -64,42 +64,42 @@ public class SplashDataReceiver extends ReceiverBase {
                             AppData.privacyLink = object.optString("privacy_link");
                         }
                         // getJSONArray throws JSONException when "data" is missing or not an
-                        // array; the catch then leaves splashList unchanged, but acLink and
+                        // array; the catch then leaves mainApps unchanged, but acLink and
                         // privacyLink may already have been overwritten above.
                         JSONArray jsonArray = object.getJSONArray("data");
-                        ArrayList<AppInfo> list;
-                        // An empty "data" array still replaces splashList with a new empty list,
+                        ArrayList<TextHolder> list;
+                        // An empty "data" array still replaces mainApps with a new empty list,
                         // so a stored payload with no apps clears any earlier entries.
                         if (jsonArray.length() != 0) {
-                            list = activity.appLoader.parseApps(jsonArray);
+                            list = activity.adManager.parseApps(jsonArray);
                         } else {
                             list = new ArrayList<>();
                         }
-                        AppData.splashList = list;
-                        activity.showApps(list);
+                        AppData.mainApps = list;
+                        activity.updateAppList(list);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 }
                 // Runs whether or not the stored JSON was present or parsed, so the empty view
-                // reflects whatever splashList holds now.
-                if (AppData.splashList.size() > 0) {
-                    activity.emptyView.setVisibility(View.GONE);
-                    activity.contentView.setVisibility(View.VISIBLE);
+                // reflects whatever mainApps holds now.
+                if (AppData.mainApps.size() > 0) {
+                    activity.noDataLayout.setVisibility(View.GONE);
+                    activity.contentLayout.setVisibility(View.VISIBLE);
                 } else {
-                    activity.emptyView.setVisibility(View.VISIBLE);
-                    activity.contentView.setVisibility(View.GONE);
+                    activity.noDataLayout.setVisibility(View.VISIBLE);
+                    activity.contentLayout.setVisibility(View.GONE);
                 }
             }
         } else if (hostContext instanceof ExitActivity) {
             ExitActivity activity = (ExitActivity) hostContext;
-            if (AppData.isNetworkAvailable(activity)) {
-                // A non-empty exitList is shown as is; the loader is called only while it is
+            if (AppData.isConnected(activity)) {
+                // A non-empty filteredApps is shown as is; the loader is called only while it is
                 // empty.
-                if (AppData.exitList.size() > 0) {
-                    activity.showApps(AppData.exitList);
+                if (AppData.filteredApps.size() > 0) {
+                    activity.updateAppList(AppData.filteredApps);
                 } else {
-                    AdLoader loader = activity.appLoader;
+                    AdLoader loader = activity.adManager;
                     String baseUrl = AppData.baseUrl;
                     loader.load(activity,
                             CryptoUtil.decrypt("3EA09A3D1080E306E1DAC68DF6D61C6A29B5B6985C26726FC9661125BA0D4A550CC8EE72A457C3AAA35F79627FD13728"),
@@ -118,44 +118,44 @@ public class SplashDataReceiver extends ReceiverBase {
                                 && !TextUtils.isEmpty(object.optString("privacy_link"))) {
                             AppData.privacyLink = object.optString("privacy_link");
                         }
-                        // Same rule as the splash branch: a missing "data" array leaves exitList
+                        // Same rule as the splash branch: a missing "data" array leaves filteredApps
                         // unchanged, while an empty one clears it.
                         JSONArray jsonArray = object.getJSONArray("data");
-                        ArrayList<AppInfo> list;
+                        ArrayList<TextHolder> list;
                         if (jsonArray.length() != 0) {
-                            list = activity.appLoader.parseApps(jsonArray);
+                            list = activity.adManager.parseApps(jsonArray);
                         } else {
                             list = new ArrayList<>();
                         }
-                        AppData.exitList = list;
-                        activity.showApps(list);
+                        AppData.filteredApps = list;
+                        activity.updateAppList(list);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 }
-                // Decides visibility from exitList after any offline reload, including when the
+                // Decides visibility from filteredApps after any offline reload, including when the
                 // reload failed.
-                if (AppData.exitList.size() > 0) {
-                    activity.emptyView.setVisibility(View.GONE);
-                    activity.contentView.setVisibility(View.VISIBLE);
+                if (AppData.filteredApps.size() > 0) {
+                    activity.noDataLayout.setVisibility(View.GONE);
+                    activity.contentLayout.setVisibility(View.VISIBLE);
                 } else {
-                    activity.emptyView.setVisibility(View.VISIBLE);
-                    activity.contentView.setVisibility(View.GONE);
+                    activity.noDataLayout.setVisibility(View.VISIBLE);
+                    activity.contentLayout.setVisibility(View.GONE);
                 }
             }
         } else if (hostContext instanceof SecondSplashActivity) {
             SecondSplashActivity activity = (SecondSplashActivity) hostContext;
-            if (AppData.isNetworkAvailable(activity)) {
-                activity.requestAppData(false);
-                if (AppData.splashList.size() > 0) {
-                    activity.showApps(AppData.splashList);
+            if (AppData.isConnected(activity)) {
+                activity.loadAd(false);
+                if (AppData.mainApps.size() > 0) {
+                    activity.updateAppList(AppData.mainApps);
                 } else {
-                    activity.requestAppData(false);
+                    activity.loadAd(false);
                 }
-                // SecondSplashActivity also requests with true whenever exitList is still empty,
+                // SecondSplashActivity also requests with true whenever filteredApps is still empty,
                 // unlike ThirdSplashActivity.
-                if (AppData.exitList.size() <= 0) {
-                    activity.requestAppData(true);
+                if (AppData.filteredApps.size() <= 0) {
+                    activity.loadAd(true);
                 }
             } else {
                 // Offline: fall back to the stored splash JSON
@@ -171,25 +171,25 @@ public class SplashDataReceiver extends ReceiverBase {
                             AppData.privacyLink = object.optString("privacy_link");
                         }
                         JSONArray jsonArray = object.getJSONArray("data");
-                        ArrayList<AppInfo> list;
+                        ArrayList<TextHolder> list;
                         if (jsonArray.length() != 0) {
-                            list = activity.appLoader.parseApps(jsonArray);
+                            list = activity.adManager.parseApps(jsonArray);
                         } else {
                             list = new ArrayList<>();
                         }
-                        AppData.splashList = list;
-                        activity.showApps(list);
-                        Log.e("aks", "sec" + AppData.splashList.size());
+                        AppData.mainApps = list;
+                        activity.updateAppList(list);
+                        Log.e("aks", "sec" + AppData.mainApps.size());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 }
-                if (AppData.splashList.size() > 0) {
-                    activity.emptyView.setVisibility(View.GONE);
-                    activity.contentView.setVisibility(View.VISIBLE);
+                if (AppData.mainApps.size() > 0) {
+                    activity.noDataLayout.setVisibility(View.GONE);
+                    activity.contentLayout.setVisibility(View.VISIBLE);
                 } else {
-                    activity.emptyView.setVisibility(View.VISIBLE);
-                    activity.contentView.setVisibility(View.GONE);
+                    activity.noDataLayout.setVisibility(View.VISIBLE);
+                    activity.contentLayout.setVisibility(View.GONE);
                 }
             }
         }

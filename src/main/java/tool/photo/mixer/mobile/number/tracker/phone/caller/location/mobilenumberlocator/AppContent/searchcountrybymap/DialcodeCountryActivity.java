@@ -18,7 +18,7 @@ import j5.CountryRepository;
 
 import m6.CountryInfo;
 
-import t1.AppUtils;
+import util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
