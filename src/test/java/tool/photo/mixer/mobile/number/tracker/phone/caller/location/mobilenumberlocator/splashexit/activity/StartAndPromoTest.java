@@ -131,6 +131,9 @@ public class StartAndPromoTest {
         assertTrue(AppData.getString(splash, "splash_json").contains("com.example.promo.qrscanner"));
         assertTrue(AppData.getString(splash, "exit_json").contains("com.example.promo.collage"));
         assertEquals("https://example.com/promo/privacy", AppData.privacyLink);
+        // A later broadcast refills the grid from the list it was built from.
+        connectivity(true);
+        assertEquals(cells, texts(splash.appList));
 
         ((ViewGroup) splash.appList.content.getChildAt(0)).getChildAt(0).performClick();
         Intent store = next(splash);
