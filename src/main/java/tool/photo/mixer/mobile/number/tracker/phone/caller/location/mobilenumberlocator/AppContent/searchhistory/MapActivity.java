@@ -8,7 +8,7 @@ import java.util.Random;
 
 import n6.BaseHistoryActivity;
 
-import t1.AppUtils;
+import util.AppUtils;
 
 import tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumberlocator.R;
 

@@ -1,6 +1,7 @@
 package tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumberlocator.AppContent.searchhistory;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -50,7 +51,11 @@ public class TrackerHistoryDetails extends BaseHistoryActivity implements View.O
 
     @Override
     public void setListeners() {
-
+        backButton.setOnClickListener(this);
+        findViewById(R.id.btnMap).setOnClickListener(view -> {
+            getSharedPreferences(getString(R.string.app_pref_name), MODE_PRIVATE).edit().putString("region", stateText.getText().toString()).apply();
+            startActivity(new Intent(this, MapActivity.class).putExtra("region", stateText.getText().toString()));
+        });
     }
 
     @Override

@@ -1,0 +1,26 @@
+package n6;
+
+import android.os.Bundle;
+
+import d.h_2;
+
+/**
+ * Base of the history screens: sets the subclass's layout, then binds its views and listeners, so
+ * they are ready when the subclass's onCreate goes on.
+ */
+public abstract class BaseHistoryActivity extends h_2 {
+
+    public abstract int getLayoutId();
+
+    public abstract void initViews();
+
+    public abstract void setListeners();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(getLayoutId());
+        initViews();
+        setListeners();
+    }
+}
