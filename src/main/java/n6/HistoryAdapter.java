@@ -1,5 +1,6 @@
 package n6;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,10 +43,15 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Holder> 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                activity.startActivity(new Intent(activity, TrackerHistoryDetails.class)
-                        .putExtra("number", number).putExtra("original", number));
+                openDetails(activity, number);
             }
         });
+    }
+
+    /** Opens the details of a number, passed as typed under both extras the details screen reads. */
+    public static void openDetails(Context context, String number) {
+        context.startActivity(new Intent(context, TrackerHistoryDetails.class)
+                .putExtra("number", number).putExtra("original", number));
     }
 
     public static class Holder extends RecyclerView.ViewHolder {

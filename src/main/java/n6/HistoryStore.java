@@ -1,13 +1,12 @@
 package n6;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumberlocator.R;
+import util.AppData;
 
 /**
  * The tracked numbers, newest first, kept one a line under "history" in the app's preferences.
@@ -15,7 +14,7 @@ import tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumber
 public class HistoryStore {
 
     public ArrayList<String> loadHistory(Context context) {
-        String saved = prefs(context).getString("history", "");
+        String saved = AppData.getString(context, "history");
         return saved.isEmpty() ? new ArrayList<String>() : new ArrayList<>(Arrays.asList(saved.split("\n")));
     }
 
@@ -24,10 +23,6 @@ public class HistoryStore {
         ArrayList<String> history = loadHistory(context);
         history.remove(number);
         history.add(0, number);
-        prefs(context).edit().putString("history", TextUtils.join("\n", history)).apply();
-    }
-
-    private SharedPreferences prefs(Context context) {
-        return context.getSharedPreferences(context.getString(R.string.app_pref_name), Context.MODE_PRIVATE);
+        AppData.putString(context, "history", TextUtils.join("\n", history));
     }
 }

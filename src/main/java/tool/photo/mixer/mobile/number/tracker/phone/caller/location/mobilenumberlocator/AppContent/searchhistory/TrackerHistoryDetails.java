@@ -16,6 +16,8 @@ import java.io.InputStreamReader;
 
 import n6.BaseHistoryActivity;
 
+import util.AppData;
+
 import tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumberlocator.R;
 
 /**
@@ -53,7 +55,7 @@ public class TrackerHistoryDetails extends BaseHistoryActivity implements View.O
     public void setListeners() {
         backButton.setOnClickListener(this);
         findViewById(R.id.btnMap).setOnClickListener(view -> {
-            getSharedPreferences(getString(R.string.app_pref_name), MODE_PRIVATE).edit().putString("region", stateText.getText().toString()).apply();
+            AppData.putString(this, "region", stateText.getText().toString());
             startActivity(new Intent(this, MapActivity.class).putExtra("region", stateText.getText().toString()));
         });
     }

@@ -6,6 +6,7 @@ import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -16,11 +17,14 @@ import java.util.ArrayList;
 
 import adapter.SplashAppAdapter;
 import loader.AdLoader;
+import n6.HistoryAdapter;
+import n6.HistoryStore;
 import app.data.TextHolder;
 import app.receiver.SplashDataReceiver;
 import util.AppData;
 import util.CryptoUtil;
 
+import tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumberlocator.AppContent.searchhistory.HistoryActivity;
 import tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumberlocator.R;
 
 /**
@@ -52,6 +56,16 @@ public class ThirdSplashActivity extends AppCompatActivity implements AdLoader.A
         menuLayout = findViewById(R.id.menu_list);
 
         // The main menu: one line per feature screen, a title and the activity a tap opens.
+        addMenuEntry(getString(R.string.tracker_history_title), HistoryActivity.class);
+
+        // The number entry: Track stores the typed number in the history and shows its details.
+        findViewById(R.id.btnTrack).setOnClickListener(v -> {
+            String number = ((EditText) findViewById(R.id.edtNumber)).getText().toString().trim();
+            if (!number.isEmpty()) {
+                new HistoryStore().addNumber(this, number);
+                HistoryAdapter.openDetails(this, number);
+            }
+        });
     }
 
     public final void addMenuEntry(String title, final Class<?> screen) {
