@@ -1,6 +1,7 @@
 package tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumberlocator.AppContent.searchhistory;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,6 +15,8 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 
 import n6.BaseHistoryActivity;
+
+import util.AppData;
 
 import tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumberlocator.R;
 
@@ -50,7 +53,11 @@ public class TrackerHistoryDetails extends BaseHistoryActivity implements View.O
 
     @Override
     public void setListeners() {
-
+        backButton.setOnClickListener(this);
+        findViewById(R.id.btnMap).setOnClickListener(view -> {
+            AppData.putString(this, "region", stateText.getText().toString());
+            startActivity(new Intent(this, MapActivity.class).putExtra("region", stateText.getText().toString()));
+        });
     }
 
     @Override
