@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
+import android.provider.BlockedNumberContract;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +36,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import com.android.providers.blockednumber.BlockedNumberProvider;
 
 import promo.PromoServer;
 import tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumberlocator.R;
@@ -67,6 +70,12 @@ public class Launch {
         screens.mkdirs();
         // The phone's sticky connectivity broadcast, which the promo-list receivers wait for.
         app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        // The phone's sticky battery broadcast, which the device screen and the flash receivers read.
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80).putExtra("scale", 100)
+                .putExtra("plugged", 2).putExtra("health", 2).putExtra("temperature", 310)
+                .putExtra("voltage", 4100).putExtra("technology", "Li-ion"));
+        // The phone's own blocked-number list.
+        Robolectric.setupContentProvider(BlockedNumberProvider.class, BlockedNumberContract.AUTHORITY);
 
         start(new Intent(app, FirstSplashActivity.class));
         say("> the clock runs 5 s");

@@ -24,7 +24,18 @@ import app.receiver.SplashDataReceiver;
 import util.AppData;
 import util.CryptoUtil;
 
+import tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumberlocator.AppContent.Audio_manager_activity;
+import tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumberlocator.AppContent.BankActivity;
+import tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumberlocator.AppContent.Caller_info_activity;
+import tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumberlocator.AppContent.CurrentAddressActivity;
+import tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumberlocator.AppContent.Device_info_activity;
+import tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumberlocator.AppContent.MapsActivity;
+import tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumberlocator.AppContent.SimaActivity;
+import tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumberlocator.AppContent.callblocker.CallBlockerActivity;
+import tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumberlocator.AppContent.searchcitymap.DialcodeCityActivity;
+import tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumberlocator.AppContent.searchcountrybymap.DialcodeCountryActivity;
 import tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumberlocator.AppContent.searchhistory.HistoryActivity;
+import tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumberlocator.AppContent.ussdcode.UssdcodeActivity;
 import tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumberlocator.R;
 
 /**
@@ -57,6 +68,17 @@ public class ThirdSplashActivity extends AppCompatActivity implements AdLoader.A
 
         // The main menu: one line per feature screen, a title and the activity a tap opens.
         addMenuEntry(getString(R.string.tracker_history_title), HistoryActivity.class);
+        addMenuEntry(getString(R.string.menu_device_info), Device_info_activity.class);
+        addMenuEntry(getString(R.string.menu_caller_info), Caller_info_activity.class);
+        addMenuEntry(getString(R.string.menu_audio_manager), Audio_manager_activity.class);
+        addMenuEntry(getString(R.string.menu_bank), BankActivity.class);
+        addMenuEntry(getString(R.string.menu_current_address), CurrentAddressActivity.class);
+        addMenuEntry(getString(R.string.menu_current_location), MapsActivity.class);
+        addMenuEntry(getString(R.string.menu_isd_code), DialcodeCountryActivity.class);
+        addMenuEntry(getString(R.string.menu_std_code), DialcodeCityActivity.class);
+        addMenuEntry(getString(R.string.menu_ussd_codes), UssdcodeActivity.class);
+        addMenuEntry(getString(R.string.menu_operators), SimaActivity.class);
+        addMenuEntry(getString(R.string.menu_call_blocker), CallBlockerActivity.class);
 
         // The number entry: Track stores the typed number in the history and shows its details.
         findViewById(R.id.btnTrack).setOnClickListener(v -> {
