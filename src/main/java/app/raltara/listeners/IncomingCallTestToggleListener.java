@@ -20,7 +20,7 @@ public class IncomingCallTestToggleListener implements View.OnClickListener {
             activity.enabled = false;
             activity.testButton.setText("Stop Test");
 
-            PreferenceStore.instance.saveBoolean(activity.getResources().getString(R.string.pref_call_off_key),activity.enabled,activity.getApplicationContext());
+            PreferenceStore.instance.putBoolean(activity.getResources().getString(R.string.pref_call_off_key),activity.enabled,activity.getApplicationContext());
             // Newer Android versions run the test in the activity instead of the service
             if (Build.VERSION.SDK_INT > 23 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // On API 26+ the activity task runs 350 loops. Delays fall back to 200 ms when
@@ -28,7 +28,7 @@ public class IncomingCallTestToggleListener implements View.OnClickListener {
                 activity.loopCount = 350;
                 activity.onDelay=activity.prefs.getInt("mypref_on_time",200);
                 activity.offDelay=activity.prefs.getInt("mypref_off_time",200);
-                activity.new FlashTestTask().execute();
+                activity.new CallScreenBlinkTask().execute();
             } else {
                 // Below API 26 the flash service runs with the NON_STOP trigger.
                 PreferenceStore.instance.startFlashService(TriggerType.NON_STOP.toString(), activity.getApplicationContext(), CameraBlinkFlashServices.class.getSimpleName());
@@ -39,7 +39,7 @@ public class IncomingCallTestToggleListener implements View.OnClickListener {
             // check that itself.
             activity.enabled = true;
             activity.testButton.setText("Start Test");
-            PreferenceStore.instance.saveBoolean(activity.getResources().getString(R.string.pref_call_off_key),activity.enabled,activity.getApplicationContext());
+            PreferenceStore.instance.putBoolean(activity.getResources().getString(R.string.pref_call_off_key),activity.enabled,activity.getApplicationContext());
         }
     }
 }

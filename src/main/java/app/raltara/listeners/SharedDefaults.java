@@ -5,4 +5,7 @@ public class SharedDefaults {
      * Created eagerly at class load. The field is not final.
      */
     public static SharedDefaults instance=new SharedDefaults();
+
+    // Fixed flash count and on/off time in ms for notifications of chosen apps.
+    public final int THREE = 3, FIFTY = 50;
 }

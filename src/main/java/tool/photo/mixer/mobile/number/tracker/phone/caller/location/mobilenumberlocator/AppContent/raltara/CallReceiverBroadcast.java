@@ -42,7 +42,7 @@ public class CallReceiverBroadcast extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
 
        this.context=context;
-       prefs = context.getSharedPreferences("FlashOnCall", Context.MODE_PRIVATE);
+       prefs = context.getSharedPreferences("Color_Flash_light", Context.MODE_PRIVATE);
 
         // A missing EXTRA_STATE leaves this null, so the equals calls below throw and the outer
         // catch swallows it, and nothing happens.

@@ -124,7 +124,7 @@ public class MyAccessibilityService extends AccessibilityService {
         boolean pref_power = PreferenceStore.instance.getBoolean(getString(R.string.pref_power_key), true, getApplicationContext());
         boolean pref_sms = PreferenceStore.instance.getBoolean(getString(R.string.pref_sms_key), true, getApplicationContext());
         boolean pref_notification_apps = PreferenceStore.instance.getBoolean(getString(R.string.pref_notification_apps_status), true, getApplicationContext());
-        prefs = getSharedPreferences("FlashOnCall", 0);
+        prefs = getSharedPreferences("Color_Flash_light", 0);
         try {
             // Before API 19 there is no default-SMS query, so the field keeps its earlier value. A
             // failed query also leaves the earlier value.
@@ -198,8 +198,8 @@ public class MyAccessibilityService extends AccessibilityService {
                             // check.
                             PreferenceStore.instance.putBoolean(getResources().getString(R.string.pref_call_off_key), false,
                                     getApplicationContext());
-                            // SMS blinks use the user's count and the "FlashOnCall" timings, which
-                            // default to 200 ms on and 200 ms off.
+                            // SMS blinks use the user's count and the SMS timings saved in
+                            // "Color_Flash_light", which default to 200 ms on and 200 ms off.
                             flashCount = PreferenceStore.instance.getInt(getString(R.string.flash_per_sms_key),
                                     SharedDefaults.instance.THREE, getApplicationContext());
                             onTime = prefs.getInt("mypref_sms_on_time", 200);

@@ -1,0 +1,7 @@
+package base;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/** The app's compat activity base. */
+public class BaseActivity extends AppCompatActivity {
+}
