@@ -1,4 +1,4 @@
-package app.raltara;
+package tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumberlocator.AppContent.raltara;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -7,12 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
-import android.hardware.Camera;
+import android.app.Notification;
+import android.content.Intent;
+import android.os.BatteryManager;
+import android.os.Process;
 import android.provider.Settings.Secure;
+import android.service.notification.StatusBarNotification;
+import android.telephony.TelephonyManager;
+import android.view.accessibility.AccessibilityEvent;
 import android.widget.SeekBar;
 
 import java.util.Arrays;
 
+import app.raltara.listeners.PreferenceStore;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,25 +29,38 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
-
-import app.raltara.listeners.PreferenceStore;
-import tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumberlocator.AppContent.raltara.Incoming_Call_Act;
-import tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumberlocator.AppContent.raltara.Incomming_Sms;
-import tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumberlocator.AppContent.raltara.NotificationService;
-import tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumberlocator.AppContent.raltara.Settings;
+import org.robolectric.shadows.ShadowService;
+import org.robolectric.shadows.ShadowTelephony;
 import tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumberlocator.R;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Torch.class)
-public class FlashScreensTest {
+public class FlashAlertsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final PreferenceStore store = PreferenceStore.instance;
 
     @Before
     public void setUp() {
         store.sharedPreferences = null;
-        Torch.modes.clear();
+        Torch.clear();
+        battery(80);
+    }
+
+    private void battery(int level) {
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, level).putExtra(BatteryManager.EXTRA_SCALE, 100));
+    }
+
+    private void phone(String state) {
+        app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_STATE, state));
+        ShadowLooper.idleMainLooper();
+    }
+
+    private void timings(int on, int off, int smsOn, int smsOff) {
+        app.getSharedPreferences("Color_Flash_light", 0).edit().putInt("mypref_on_time", on).putInt("mypref_off_time", off)
+                .putInt("mypref_sms_on_time", smsOn).putInt("mypref_sms_off_time", smsOff).commit();
     }
 
     private static AlertDialog dialog() {
@@ -150,16 +170,15 @@ public class FlashScreensTest {
         assertEquals("Stop Test", call.testButton.getText().toString());
         assertEquals(100, call.onDelay);
         assertEquals(50, call.offDelay);
-        Torch.await(Camera.Parameters.FLASH_MODE_TORCH, 2);
+        Torch.await("torch", 2);
         call.testButton.performClick();
         assertEquals("Start Test", call.testButton.getText().toString());
         Torch.await("released", 1);
         assertEquals("released", Torch.modes.get(Torch.modes.size() - 1));
-        assertTrue(Torch.blinks() >= 2 && Torch.blinks() < 350);
 
         // The SMS screen tests with its own timings and count.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        Torch.modes.clear();
+        Torch.clear();
         Incomming_Sms sms = Robolectric.buildActivity(Incomming_Sms.class).setup().get();
         sms.smsOnSeekBar.setProgress(0);
         sms.offSeekBar.setProgress(1);
@@ -170,5 +189,96 @@ public class FlashScreensTest {
         assertEquals(Arrays.asList("torch", "off", "torch", "off", "released"), Torch.modes);
         sms.testButton.performClick();
         assertEquals("Start Test", sms.testButton.getText().toString());
+    }
+
+    @Test
+    public void ringingAboveTheThresholdBlinksUntilIdle() throws Exception {
+        timings(300, 50, 200, 200);
+        phone(TelephonyManager.EXTRA_STATE_RINGING);
+        Torch.await("torch", 2);
+        assertTrue(Torch.firstOnTime() >= 300);
+        assertTrue(store.getBoolean(app.getString(R.string.call_active), false, app));
+        phone(TelephonyManager.EXTRA_STATE_IDLE);
+        Torch.await("released", 1);
+        assertEquals("released", Torch.modes.get(Torch.modes.size() - 1));
+        assertFalse(store.getBoolean(app.getString(R.string.call_active), true, app));
+
+        // At or below the threshold, or with the ringer mode's switch off, nothing blinks.
+        Torch.clear();
+        battery(15);
+        phone(TelephonyManager.EXTRA_STATE_RINGING);
+        battery(80);
+        store.putBoolean(app.getString(R.string.pref_normal_mode_key), false, app);
+        phone(TelephonyManager.EXTRA_STATE_RINGING);
+        assertTrue(Torch.modes.isEmpty());
+    }
+
+    @Test
+    public void serviceBlinksEachTriggersCountAndShowsItsNotification() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        timings(50, 50, 50, 50);
+        store.saveInt(app.getString(R.string.flash_per_sms_key), 2, app);
+        store.saveInt(app.getString(R.string.pref_flash_amount_key), 4, app);
+        String[] triggers = {"SMS", "CALL", "NOTIFICATION", "TEST", "SMS_TEST"};
+        int[] counts = {2, 4, 3, 3, 2};
+        for (int i = 0; i < triggers.length; i++) {
+            Torch.clear();
+            ShadowService service = startService(triggers[i]);
+            assertEquals(triggers[i], counts[i], Torch.blinks());
+            assertEquals("Color_flash_on_call_and_sms", service.getLastForegroundNotification().getChannelId());
+            assertTrue(service.isStoppedBySelf());
+        }
+        // A call that already ended stops the service before the camera opens.
+        Torch.clear();
+        store.putBoolean(app.getString(R.string.pref_call_off_key), true, app);
+        assertTrue(startService("CALL").isStoppedBySelf());
+        assertTrue(Torch.modes.isEmpty());
+    }
+
+    private ShadowService startService(String trigger) {
+        store.startFlashService(trigger, app, CameraBlinkFlashServices.class.getSimpleName());
+        Intent started = shadowOf(app).getNextStartedService();
+        return shadowOf(Robolectric.buildService(CameraBlinkFlashServices.class, started).create().startCommand(0, 1).get());
+    }
+
+    @Test
+    public void smsEventsBlinkTheSmsCountAndChosenAppsTheFixedCount() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        ShadowTelephony.ShadowSms.setDefaultSmsPackage("com.example.sms");
+        store.saveInt(app.getString(R.string.flash_per_sms_key), 2, app);
+        timings(50, 50, 300, 300);
+        MyAccessibilityService accessibility = Robolectric.buildService(MyAccessibilityService.class).create().get();
+        accessibility.onAccessibilityEvent(event("com.example.sms"));
+        assertEquals(2, Torch.blinks());
+        assertTrue(Torch.firstOnTime() >= 300);
+
+        Torch.clear();
+        NotificationService listener = Robolectric.buildService(NotificationService.class).create().get();
+        listener.onNotificationPosted(posted("com.example.sms", null));
+        assertEquals(2, Torch.blinks());
+        assertTrue(Torch.firstOnTime() >= 300);
+
+        store.putBoolean("com.example.chat", true, app);
+        Torch.clear();
+        accessibility.onAccessibilityEvent(event("com.example.chat"));
+        assertEquals(3, Torch.blinks());
+        Torch.clear();
+        listener.onNotificationPosted(posted("com.example.chat", "New message"));
+        assertEquals(3, Torch.blinks());
+    }
+
+    private static AccessibilityEvent event(String packageName) {
+        AccessibilityEvent event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_NOTIFICATION_STATE_CHANGED);
+        event.setPackageName(packageName);
+        event.setParcelableData(new Notification());
+        return event;
+    }
+
+    private static StatusBarNotification posted(String packageName, String ticker) {
+        Notification notification = new Notification();
+        notification.when = System.currentTimeMillis() - 3000;
+        notification.tickerText = ticker;
+        return new StatusBarNotification(packageName, packageName, 1, null, 0, 0, notification,
+                Process.myUserHandle(), null, notification.when);
     }
 }

@@ -1,4 +1,4 @@
-package app.raltara;
+package tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumberlocator.AppContent.raltara;
 
 import android.hardware.Camera;
 
@@ -14,21 +14,36 @@ import org.robolectric.shadows.ShadowCamera;
 @Implements(Camera.class)
 public class Torch extends ShadowCamera {
     public static final List<String> modes = new CopyOnWriteArrayList<>();
+    public static final List<Long> times = new CopyOnWriteArrayList<>();
+
+    public static void clear() {
+        modes.clear();
+        times.clear();
+    }
 
     @Implementation
     protected void setParameters(Camera.Parameters parameters) {
+        times.add(System.nanoTime());
         modes.add(parameters.getFlashMode());
         super.setParameters(parameters);
     }
 
     @Implementation
     protected void release() {
-        modes.add("released");
+        // Camera's finalizer releases it again; only the app's own release counts.
+        if (!isReleased()) {
+            modes.add("released");
+        }
         super.release();
     }
 
     public static int blinks() {
         return Collections.frequency(modes, Camera.Parameters.FLASH_MODE_TORCH);
+    }
+
+    /** How long, in ms, the torch stayed on in the first blink. */
+    public static long firstOnTime() {
+        return (times.get(1) - times.get(0)) / 1_000_000;
     }
 
     /** Waits up to 10 s for a blink task on another thread to reach the given mode count. */
