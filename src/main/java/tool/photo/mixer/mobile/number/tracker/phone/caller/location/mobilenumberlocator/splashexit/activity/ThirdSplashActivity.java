@@ -32,6 +32,7 @@ import tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumber
 import tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumberlocator.AppContent.MapsActivity;
 import tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumberlocator.AppContent.SimaActivity;
 import tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumberlocator.AppContent.callblocker.CallBlockerActivity;
+import tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumberlocator.AppContent.raltara.Settings;
 import tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumberlocator.AppContent.searchcitymap.DialcodeCityActivity;
 import tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumberlocator.AppContent.searchcountrybymap.DialcodeCountryActivity;
 import tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumberlocator.AppContent.searchhistory.HistoryActivity;
@@ -79,6 +80,7 @@ public class ThirdSplashActivity extends AppCompatActivity implements AdLoader.A
         addMenuEntry(getString(R.string.menu_ussd_codes), UssdcodeActivity.class);
         addMenuEntry(getString(R.string.menu_operators), SimaActivity.class);
         addMenuEntry(getString(R.string.menu_call_blocker), CallBlockerActivity.class);
+        addMenuEntry(getString(R.string.menu_flash_alerts), Settings.class);
 
         // The number entry: Track stores the typed number in the history and shows its details.
         findViewById(R.id.btnTrack).setOnClickListener(v -> {
