@@ -39,10 +39,6 @@ public class RecyclerView extends ScrollView {
         populate();
     }
 
-    public Adapter getAdapter() {
-        return adapter;
-    }
-
     @SuppressWarnings("unchecked")
     void populate() {
         content.removeAllViews();
