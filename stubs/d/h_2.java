@@ -1,7 +1,5 @@
 package d;
 
-import android.os.Bundle;
-
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -12,11 +10,6 @@ import androidx.appcompat.widget.Toolbar;
  */
 public class h_2 extends AppCompatActivity {
     public final OnBackPressedDispatcher f = getOnBackPressedDispatcher();
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-    }
 
     public n0.j_2 p() {
         return new n0.k_2(getFragmentManager());

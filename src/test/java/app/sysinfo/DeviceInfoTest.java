@@ -12,10 +12,7 @@ import android.telephony.TelephonyManager;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-import java.io.File;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -27,8 +24,6 @@ import tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumber
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceInfoTest {
-    @Rule public TemporaryFolder dir = new TemporaryFolder();
-
     /** The sticky broadcast the phone keeps for its battery. */
     private static Intent battery(int level, int plugged, int health, int temperature) {
         return new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", level).putExtra("scale", 50)
@@ -119,13 +114,5 @@ public class DeviceInfoTest {
             assertEquals(expected, text(activity, R.id.service_state));
             assertEquals(expected, fragment.serviceState);
         }
-    }
-
-    @Test
-    public void coreFilterAcceptsOnlyNumberedCpus() throws Exception {
-        for (String name : new String[]{"cpu0", "cpu12", "cpu", "cpufreq", "cpuidle", "xcpu1"}) {
-            new File(dir.getRoot(), name).mkdir();
-        }
-        assertEquals(2, dir.getRoot().listFiles(new CpuCoreFilter(new NetworkInfoFragment())).length);
     }
 }

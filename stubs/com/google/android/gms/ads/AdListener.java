@@ -2,9 +2,6 @@ package com.google.android.gms.ads;
 
 /** Stand-in for Play services' AdListener: the ad's events, each doing nothing unless overridden. */
 public abstract class AdListener {
-    public void onAdLoaded() {
-    }
-
     public void onAdFailedToLoad(int errorCode) {
     }
 

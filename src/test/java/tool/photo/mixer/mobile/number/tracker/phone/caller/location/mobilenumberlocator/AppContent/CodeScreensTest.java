@@ -1,11 +1,9 @@
 package tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumberlocator.AppContent;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -108,19 +106,13 @@ public class CodeScreensTest {
     }
 
     @Test
-    public void rowAsksForCallPermissionThenDialsItsCode() {
+    public void rowDialsItsCode() {
         UssdcodeActivity.selectedCarrier = "0";
         UssdInformation codes = Robolectric.buildActivity(UssdInformation.class).setup().get();
         ListView list = codes.findViewById(R.id.ll_view);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("*123#", ((TextView) row.findViewById(R.id.txtCode)).getText().toString());
 
-        row.performClick();
-        assertNotEquals(Intent.ACTION_CALL, shadowOf(codes).getNextStartedActivity().getAction());
-        assertEquals(Manifest.permission.CALL_PHONE,
-                shadowOf(codes).getLastRequestedPermission().requestedPermissions[0]);
-
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         row.performClick();
         Intent call = shadowOf(codes).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());

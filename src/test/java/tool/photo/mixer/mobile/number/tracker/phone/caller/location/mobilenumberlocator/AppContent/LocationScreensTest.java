@@ -135,11 +135,12 @@ public class LocationScreensTest {
         deviceAt(28.6, 77.2, "1 Janpath, New Delhi", "New Delhi");
         MapsActivity activity = Robolectric.buildActivity(MapsActivity.class).setup().get();
 
-        LatLng here = new LatLng(28.6, 77.2);
         h4.b_2 map = activity.googleMap.a;
         assertEquals(1, map.markers.size());
-        assertEquals(here, map.markers.get(0).b);
-        assertEquals(here, map.target);
+        for (LatLng point : new LatLng[]{map.markers.get(0).b, map.target}) {
+            assertEquals(28.6, point.latitude, 0);
+            assertEquals(77.2, point.longitude, 0);
+        }
         assertEquals(16.0f, map.zoom, 0f);
         assertEquals("Current Location", ((TextView) activity.findViewById(R.id.toolbar_titaltext)).getText().toString());
     }

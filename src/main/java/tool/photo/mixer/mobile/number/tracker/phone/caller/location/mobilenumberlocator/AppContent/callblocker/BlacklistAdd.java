@@ -28,9 +28,7 @@ public class BlacklistAdd extends BaseActivity {
       @Override
       public void onClick(View v) {
         String number = numberEdit.getText().toString().trim();
-        if (number.isEmpty()) {
-          Toast.makeText(BlacklistAdd.this, R.string.callblock_enter_number, Toast.LENGTH_LONG).show();
-        } else if (manager.addToBlacklist(number, nameEdit.getText().toString().trim()) > 0) {
+        if (manager.addToBlacklist(number, nameEdit.getText().toString().trim()) > 0) {
           Toast.makeText(BlacklistAdd.this, number + " " + getString(R.string.blocked), Toast.LENGTH_LONG).show();
           setResult(RESULT_OK);
           finish();

@@ -54,9 +54,12 @@ public class TrackerHistoryDetails extends BaseHistoryActivity implements View.O
     @Override
     public void setListeners() {
         backButton.setOnClickListener(this);
-        findViewById(R.id.btnMap).setOnClickListener(view -> {
-            AppData.putString(this, "region", stateText.getText().toString());
-            startActivity(new Intent(this, MapActivity.class).putExtra("region", stateText.getText().toString()));
+        findViewById(R.id.btnMap).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                AppData.putString(TrackerHistoryDetails.this, "region", stateText.getText().toString());
+                startActivity(new Intent(TrackerHistoryDetails.this, MapActivity.class).putExtra("region", stateText.getText().toString()));
+            }
         });
     }
 

@@ -83,11 +83,14 @@ public class ThirdSplashActivity extends AppCompatActivity implements AdLoader.A
         addMenuEntry(getString(R.string.menu_flash_alerts), Settings.class);
 
         // The number entry: Track stores the typed number in the history and shows its details.
-        findViewById(R.id.btnTrack).setOnClickListener(v -> {
-            String number = ((EditText) findViewById(R.id.edtNumber)).getText().toString().trim();
-            if (!number.isEmpty()) {
-                new HistoryStore().addNumber(this, number);
-                HistoryAdapter.openDetails(this, number);
+        findViewById(R.id.btnTrack).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String number = ((EditText) findViewById(R.id.edtNumber)).getText().toString().trim();
+                if (!number.isEmpty()) {
+                    new HistoryStore().addNumber(ThirdSplashActivity.this, number);
+                    HistoryAdapter.openDetails(ThirdSplashActivity.this, number);
+                }
             }
         });
     }
@@ -111,7 +114,6 @@ public class ThirdSplashActivity extends AppCompatActivity implements AdLoader.A
                 : "3EA09A3D1080E306E1DAC68DF6D61C6A1B295147D8589DDE1997DB8C2E821E2A35E6A245537D5FDE321FF3E00E8AA27E"), isExitAd);
     }
 
-    /** Same rule as SecondSplashActivity.updateAppList. */
     public final void updateAppList(ArrayList<TextHolder> items) {
         if (appAdapter == null) {
             boolean empty = AppData.mainApps.size() <= 0;

@@ -98,8 +98,6 @@ public class CallBlockerActivityTest {
 
         activity.secondaryFab.performClick();
         Intent addIntent = shadowOf(activity).getNextStartedActivity();
-        assertFalse(typeAndAdd(addIntent, " ", "Ann").isFinishing());
-        assertEquals("Enter a number", ShadowToast.getTextOfLatestToast());
         BlacklistAdd add = typeAndAdd(addIntent, " 555 0100 ", "Ann");
         assertTrue(add.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());

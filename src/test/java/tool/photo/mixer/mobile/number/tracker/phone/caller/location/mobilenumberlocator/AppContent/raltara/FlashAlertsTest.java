@@ -210,6 +210,7 @@ public class FlashAlertsTest {
         battery(80);
         store.putBoolean(app.getString(R.string.pref_normal_mode_key), false, app);
         phone(TelephonyManager.EXTRA_STATE_RINGING);
+        Torch.await("torch", 1);
         assertTrue(Torch.modes.isEmpty());
     }
 

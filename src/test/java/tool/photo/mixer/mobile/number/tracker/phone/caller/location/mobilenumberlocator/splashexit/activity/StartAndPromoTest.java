@@ -1,13 +1,17 @@
 package tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumberlocator.splashexit.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -20,6 +24,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -32,6 +37,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.data.TextHolder;
 import promo.PromoServer;
@@ -101,6 +108,23 @@ public class StartAndPromoTest {
     }
 
     @Test
+    public void secondSplashAsksForPermissionsAndItsDialogClosesOnCancelAndAllow() {
+        for (int button : new int[]{DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE}) {
+            SecondSplashActivity splash = Robolectric.buildActivity(SecondSplashActivity.class).setup().get();
+            ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
+            assertEquals(1, request.requestCode);
+            assertEquals(8, request.requestedPermissions.length);
+            assertTrue(Arrays.asList(request.requestedPermissions).contains(Manifest.permission.CALL_PHONE));
+
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+            dialog.getButton(button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(dialog.isShowing());
+        }
+    }
+
+    @Test
     public void firstStartIsReportedOnceWhenOnline() throws Exception {
         connectivity(false);
         Robolectric.buildActivity(FirstSplashActivity.class).setup();
@@ -143,6 +167,19 @@ public class StartAndPromoTest {
         splash.findViewById(R.id.iv_start).performClick();
         assertEquals(ThirdSplashActivity.class.getName(), next(splash).getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void mainMenuEntriesStartTheirScreens() {
+        ThirdSplashActivity main = Robolectric.buildActivity(ThirdSplashActivity.class).setup().get();
+        List<String> started = new ArrayList<>();
+        for (int i = 0; i < main.menuLayout.getChildCount(); i++) {
+            main.menuLayout.getChildAt(i).performClick();
+            started.add(next(main).getComponent().getClassName().replaceAll(".*\\.", ""));
+        }
+        assertEquals(List.of("HistoryActivity", "Device_info_activity", "Caller_info_activity", "Audio_manager_activity",
+                "BankActivity", "CurrentAddressActivity", "MapsActivity", "DialcodeCountryActivity", "DialcodeCityActivity",
+                "UssdcodeActivity", "SimaActivity", "CallBlockerActivity", "Settings"), started);
     }
 
     @Test
