@@ -14,7 +14,7 @@ public class SettingsDismissListener implements DialogInterface.OnDismissListene
     public void onDismiss(DialogInterface dialog) {
         if (settings.awaitingAccessibility) {
             settings.smsSwitch.setChecked(false);
-            settings.awaitingAccessibility = true;
+            settings.awaitingAccessibility = false;
         }
     }
 }

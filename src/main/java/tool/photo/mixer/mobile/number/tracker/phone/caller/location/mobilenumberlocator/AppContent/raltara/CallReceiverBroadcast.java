@@ -219,46 +219,56 @@ public class CallReceiverBroadcast extends BroadcastReceiver {
 
         @Override
         protected Void doInBackground(Void... Voids) {
-            camera = Camera.open();
-            cameraParams = camera.getParameters();
-            camera.startPreview();
-            for (int i = 0; i <loopCount; i++) {
-                Log.e("loop ", "at " + i);
-                // Checked once per cycle, so stopping can take up to onTime + offTime after the
-                // flag is set.
-                if(PreferenceStore.store.getBoolean(context.getString(R.string.pref_call_off_key),false,context))
-                {
-                    break;
-                }
-                else {
+            try {
+                camera = Camera.open();
+                cameraParams = camera.getParameters();
+                camera.startPreview();
+                for (int i = 0; i <loopCount; i++) {
+                    Log.e("loop ", "at " + i);
+                    // Checked once per cycle, so stopping can take up to onTime + offTime after the
+                    // flag is set.
+                    if(PreferenceStore.store.getBoolean(context.getString(R.string.pref_call_off_key),false,context))
+                    {
+                        break;
+                    }
+                    else {
 
-                    toggleFlash();
-                    try {
-                        Thread.currentThread();
-                        Thread.sleep(onTime);
                         toggleFlash();
                         try {
                             Thread.currentThread();
-                            Thread.sleep(offTime);
+                            Thread.sleep(onTime);
+                            toggleFlash();
+                            try {
+                                Thread.currentThread();
+                                Thread.sleep(offTime);
+                            } catch (InterruptedException e) {
+                                e.printStackTrace();
+                                Log.e("Interrupt 2", e.toString());
+                                Thread.currentThread().interrupt();
+                                e.printStackTrace();
+                            }
+
+
                         } catch (InterruptedException e) {
                             e.printStackTrace();
-                            Log.e("Interrupt 2", e.toString());
+                            Log.e("Interrupt 1", e.toString());
                             Thread.currentThread().interrupt();
                             e.printStackTrace();
                         }
-
-
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                        Log.e("Interrupt 1", e.toString());
-                        Thread.currentThread().interrupt();
-                        e.printStackTrace();
                     }
                 }
+                camera.stopPreview();
+                camera.release();
+                return null;
             }
-            camera.stopPreview();
-            camera.release();
-            return null;
+            catch (Exception e){
+                // A camera held elsewhere, or one failing partway, is released and the task ends.
+                e.printStackTrace();
+                if (camera != null) {
+                    camera.release();
+                }
+                return null;
+            }
         }
 
     }

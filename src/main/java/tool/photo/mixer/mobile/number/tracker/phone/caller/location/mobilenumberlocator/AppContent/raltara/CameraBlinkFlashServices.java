@@ -8,7 +8,9 @@ import android.content.SharedPreferences;
 import android.hardware.Camera;
 import android.os.AsyncTask;
 import android.os.Build;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -161,12 +163,13 @@ public class CameraBlinkFlashServices extends Service
         catch (Exception e){
 
             e.printStackTrace();
+            stopSelf();
         }
 
 
 
         // START_STICKY restarts deliver a null intent, which throws in the switch and is caught,
-        // so no task runs on a restart.
+        // so no task runs on a restart and the service stops itself.
         return START_STICKY;
     }
 
@@ -211,16 +214,23 @@ public class CameraBlinkFlashServices extends Service
             return null;
         }
             catch(Exception e){
+                if (camera != null) {
+                    camera.release();
+                }
                 try {
-                    Toast.makeText(
-                            CameraBlinkFlashServices.this,
-                             "Camera is used by another app flash will not Blink", Toast.LENGTH_SHORT)
-                            .show();
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(
+                                    CameraBlinkFlashServices.this,
+                                     "Camera is used by another app flash will not Blink", Toast.LENGTH_SHORT)
+                                    .show();
+                        }
+                    });
                 }
                 catch (Exception e1){
-                    // In the failure path stopSelf is reached only if showing the toast throws.
-                    stopSelf();
                 }
+                stopSelf();
                 return  null;
             }
         }

@@ -151,11 +151,19 @@ public class Incoming_Call_Act extends h_2 {
                 return null;
             }
             catch(Exception e){
+                if (camera != null) {
+                    camera.release();
+                }
                 try {
-                    Toast.makeText(
-                            Incoming_Call_Act.this,
-                            "Camera is used by another app flash will not Blink", Toast.LENGTH_SHORT)
-                            .show();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(
+                                    Incoming_Call_Act.this,
+                                    "Camera is used by another app flash will not Blink", Toast.LENGTH_SHORT)
+                                    .show();
+                        }
+                    });
                 }
                 catch (Exception e1){
 

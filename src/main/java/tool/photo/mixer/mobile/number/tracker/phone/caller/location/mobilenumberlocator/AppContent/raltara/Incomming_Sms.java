@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import d.h_2;
 
@@ -147,51 +148,64 @@ public class Incomming_Sms extends h_2 {
 
         @Override
         protected Void doInBackground(Void... Voids) {
-            // There is no catch here, so a camera held by another app ends the task with an
-            // exception.
-            camera = Camera.open();
-            cameraParams = camera.getParameters();
-            camera.startPreview();
-            for (int i = 0; i < loopCount; i++) {
+            try {
+                camera = Camera.open();
+                cameraParams = camera.getParameters();
+                camera.startPreview();
+                for (int i = 0; i < loopCount; i++) {
 
-                Log.e("loop ", "at " + i);
-                // Blinks only while the call-off flag is clear. The check runs once per cycle, so
-                // stopping can take up to onDelay + offDelay.
-                if(!PreferenceStore.store.getBoolean(getString(R.string.pref_call_off_key),false,getApplicationContext()))
-                {
+                    Log.e("loop ", "at " + i);
+                    // Blinks only while the call-off flag is clear. The check runs once per cycle, so
+                    // stopping can take up to onDelay + offDelay.
+                    if(!PreferenceStore.store.getBoolean(getString(R.string.pref_call_off_key),false,getApplicationContext()))
+                    {
 
-                    toggleFlash();
-                    try {
-                        Thread.currentThread().sleep(onDelay);
                         toggleFlash();
                         try {
-                            Thread.currentThread().sleep(offDelay);
+                            Thread.currentThread().sleep(onDelay);
+                            toggleFlash();
+                            try {
+                                Thread.currentThread().sleep(offDelay);
+                            } catch (InterruptedException e) {
+                                e.printStackTrace();
+                                Log.e("Interrupt 2",e.toString());
+                                Thread.currentThread().interrupt();
+                                e.printStackTrace();
+                            }
+
+
+
                         } catch (InterruptedException e) {
                             e.printStackTrace();
-                            Log.e("Interrupt 2",e.toString());
+                            Log.e("Interrupt 1",e.toString());
                             Thread.currentThread().interrupt();
                             e.printStackTrace();
                         }
 
 
-
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                        Log.e("Interrupt 1",e.toString());
-                        Thread.currentThread().interrupt();
-                        e.printStackTrace();
+                    }
+                    else {
+                        break;
                     }
 
-
                 }
-                else {
-                    break;
-                }
-
+                camera.stopPreview();
+                camera.release();
+                return null;
             }
-            camera.stopPreview();
-            camera.release();
-            return null;
+            catch(Exception e){
+                // A camera held by another app, or one failing partway, is released and reported.
+                if (camera != null) {
+                    camera.release();
+                }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(Incomming_Sms.this, "Camera is used by another app flash will not Blink", Toast.LENGTH_SHORT).show();
+                    }
+                });
+                return null;
+            }
         }
 
     }

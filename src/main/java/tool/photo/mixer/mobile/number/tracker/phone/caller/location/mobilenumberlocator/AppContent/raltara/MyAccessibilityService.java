@@ -56,54 +56,66 @@ public class MyAccessibilityService extends AccessibilityService {
     }
 
     /**
-     * Opens the camera, blinks flashCount times, then releases the camera. The loop reads the
-     * outer flashCount, onTime and offTime fields, so values set before execute() are the ones
-     * used. One cycle lasts onTime + offTime ms, so 3 blinks at 200/200 ms take about 1.2 s.
+     * Opens the camera, blinks flashCount times, then releases the camera. The task keeps the
+     * outer flashCount, onTime and offTime fields as they were when it was made, so a later event
+     * changes none of them. One cycle lasts onTime + offTime ms, so 3 blinks at 200/200 ms take
+     * about 1.2 s.
      */
     public class FlashBlinkTask extends AsyncTask<Void, Void, Void> {
+        public final int count = flashCount, on = onTime, off = offTime;
 
         @Override
         public Void doInBackground(Void... voids) {
-            camera = Camera.open();
-            cameraParameters = camera.getParameters();
-            camera.startPreview();
+            try {
+                camera = Camera.open();
+                cameraParameters = camera.getParameters();
+                camera.startPreview();
 
-            for (int i = 0; i < flashCount; i++) {
-                Log.e("loop ", "at " + i);
-                // The stop flag is checked before every blink, so setting it true elsewhere ends
-                // the blinking at the next cycle. Callers reset it to false before starting a
-                // task.
-                if(PreferenceStore.instance.getBoolean(getString(R.string.pref_call_off_key), false, getApplicationContext())) {
-                    break;
-                }
-                // Each iteration toggles twice, so flashOn ends each cycle with the value it had
-                // at the start.
-                toggleFlash();
-                try {
-                    Thread.currentThread().sleep(onTime);
+                for (int i = 0; i < count; i++) {
+                    Log.e("loop ", "at " + i);
+                    // The stop flag is checked before every blink, so setting it true elsewhere ends
+                    // the blinking at the next cycle. Callers reset it to false before starting a
+                    // task.
+                    if(PreferenceStore.instance.getBoolean(getString(R.string.pref_call_off_key), false, getApplicationContext())) {
+                        break;
+                    }
+                    // Each iteration toggles twice, so flashOn ends each cycle with the value it had
+                    // at the start.
                     toggleFlash();
                     try {
-                        Thread.currentThread().sleep(offTime);
+                        Thread.currentThread().sleep(on);
+                        toggleFlash();
+                        try {
+                            Thread.currentThread().sleep(off);
+                        } catch (InterruptedException who) {
+                            who.printStackTrace();
+                            Log.e("Interrupt 2", who.toString());
+                            // Once the interrupt flag is restored, every later sleep throws at once,
+                            // so the remaining cycles run with no delay.
+                            Thread.currentThread().interrupt();
+                            who.printStackTrace();
+                        }
                     } catch (InterruptedException who) {
                         who.printStackTrace();
-                        Log.e("Interrupt 2", who.toString());
-                        // Once the interrupt flag is restored, every later sleep throws at once,
-                        // so the remaining cycles run with no delay.
+                        Log.e("Interrupt 1", who.toString());
                         Thread.currentThread().interrupt();
                         who.printStackTrace();
                     }
-                } catch (InterruptedException who) {
-                    who.printStackTrace();
-                    Log.e("Interrupt 1", who.toString());
-                    Thread.currentThread().interrupt();
-                    who.printStackTrace();
                 }
-            }
-            // Reached after the loop ends or breaks, so the camera is released for other users.
-            camera.stopPreview();
-            camera.release();
+                // Reached after the loop ends or breaks, so the camera is released for other users.
+                camera.stopPreview();
+                camera.release();
 
-            return null;
+                return null;
+            }
+            catch (Exception e){
+                // A camera held elsewhere, or one failing partway, is released and the task ends.
+                e.printStackTrace();
+                if (camera != null) {
+                    camera.release();
+                }
+                return null;
+            }
         }
     }
 

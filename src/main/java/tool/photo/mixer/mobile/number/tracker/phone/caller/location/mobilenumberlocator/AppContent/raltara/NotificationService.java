@@ -62,55 +62,66 @@ public class NotificationService extends NotificationListenerService {
     }
 
     /**
-     * Opens the camera, blinks flashCount times and releases it. It reads the outer count and
-     * timing fields that were set before execute().
+     * Opens the camera, blinks flashCount times and releases it. It keeps the outer count and
+     * timing fields as they were when it was made, so a later notification changes none of them.
      */
     public class FlashBlinkTask extends AsyncTask<Void, Void, Void> {
+        public final int count = flashCount, on = onTime, off = offTime;
 
         @Override
         public Void doInBackground(Void... voids) {
-            camera = Camera.open();
-            cameraParameters = camera.getParameters();
-            camera.startPreview();
+            try {
+                camera = Camera.open();
+                cameraParameters = camera.getParameters();
+                camera.startPreview();
 
-            for (int i = 0; i < flashCount; i++) {
-                Log.e("loop ", "at " + i);
-                // The stop flag is checked before every blink, so setting it true ends the
-                // blinking at the next cycle.
-                if(PreferenceStore.instance.getBoolean(appContext.getString(R.string.pref_call_off_key), false, appContext)) {
-                    break;
-                }
-                toggleFlash();
-                try {
-                    Thread.currentThread().sleep(onTime);
+                for (int i = 0; i < count; i++) {
+                    Log.e("loop ", "at " + i);
+                    // The stop flag is checked before every blink, so setting it true ends the
+                    // blinking at the next cycle.
+                    if(PreferenceStore.instance.getBoolean(appContext.getString(R.string.pref_call_off_key), false, appContext)) {
+                        break;
+                    }
                     toggleFlash();
                     try {
-                        Thread.currentThread().sleep(offTime);
+                        Thread.currentThread().sleep(on);
+                        toggleFlash();
+                        try {
+                            Thread.currentThread().sleep(off);
+                        } catch (InterruptedException who) {
+                            who.printStackTrace();
+                            Log.e("Interrupt 2", who.toString());
+                            Thread.currentThread().interrupt();
+                            who.printStackTrace();
+                        }
                     } catch (InterruptedException who) {
                         who.printStackTrace();
-                        Log.e("Interrupt 2", who.toString());
+                        Log.e("Interrupt 1", who.toString());
+                        // After the flag is restored, every later sleep in this loop throws at once,
+                        // so the remaining cycles run without delays.
                         Thread.currentThread().interrupt();
                         who.printStackTrace();
                     }
-                } catch (InterruptedException who) {
-                    who.printStackTrace();
-                    Log.e("Interrupt 1", who.toString());
-                    // After the flag is restored, every later sleep in this loop throws at once,
-                    // so the remaining cycles run without delays.
-                    Thread.currentThread().interrupt();
-                    who.printStackTrace();
                 }
-            }
-            camera.stopPreview();
-            camera.release();
+                camera.stopPreview();
+                camera.release();
 
-            return null;
+                return null;
+            }
+            catch (Exception e){
+                // A camera held elsewhere, or one failing partway, is released and the task ends.
+                e.printStackTrace();
+                if (camera != null) {
+                    camera.release();
+                }
+                return null;
+            }
         }
     }
 
 
     /**
-     * Proceeds only on KitKat or later, and only for notifications whose when time is more than 2
+     * Proceeds only on KitKat or later, and only for notifications whose when time is less than 2
      * s old. It then takes the SMS path or the ticker-bearing app path.
      */
     @Override
@@ -140,13 +151,13 @@ public class NotificationService extends NotificationListenerService {
         }
 
 
-            // diff is the current time minus the notification's when time. With when = now − 3000,
-            // diff is 3000 and the notification passes. A notification stamped with the current
-            // time gives a diff near 0 and is ignored.
+            // diff is the current time minus the notification's when time. A notification stamped
+            // with the current time gives a diff near 0 and passes; one stamped more than 2 s in
+            // the past is ignored.
             long mP = System.currentTimeMillis();
             long oP = service.getNotification().when;
             long diff = mP - oP;
-            if (diff > 2000) {
+            if (diff < 2000) {
                 // An empty ticker means the notification had no ticker text, and non-SMS
                 // notifications like that never flash.
                 String ticker = "";

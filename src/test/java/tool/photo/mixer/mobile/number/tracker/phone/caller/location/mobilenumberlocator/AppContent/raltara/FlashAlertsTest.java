@@ -18,8 +18,10 @@ import android.view.accessibility.AccessibilityEvent;
 import android.widget.SeekBar;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 import app.raltara.listeners.PreferenceStore;
+import app.raltara.listeners.SettingsDismissListener;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -130,6 +132,12 @@ public class FlashAlertsTest {
         assertTrue(store.getBoolean(smsKey, false, app));
         assertFalse(settings.awaitingAccessibility);
         assertEquals(access, dialog());
+
+        // The access dialog's dismissal unchecks the switch once and clears the flag.
+        settings.awaitingAccessibility = true;
+        new SettingsDismissListener(settings).onDismiss(access);
+        assertFalse(settings.smsSwitch.isChecked());
+        assertFalse(settings.awaitingAccessibility);
     }
 
     @Test
@@ -234,6 +242,11 @@ public class FlashAlertsTest {
         store.putBoolean(app.getString(R.string.pref_call_off_key), true, app);
         assertTrue(startService("CALL").isStoppedBySelf());
         assertTrue(Torch.modes.isEmpty());
+
+        // A restart with no intent runs no task and stops the service.
+        CameraBlinkFlashServices restarted = Robolectric.buildService(CameraBlinkFlashServices.class).create().get();
+        restarted.onStartCommand(null, 0, 2);
+        assertTrue(shadowOf(restarted).isStoppedBySelf());
     }
 
     private ShadowService startService(String trigger) {
@@ -268,6 +281,20 @@ public class FlashAlertsTest {
         assertEquals(3, Torch.blinks());
     }
 
+    @Test
+    public void aCameraFailingPartwayIsReleasedOnEveryBlinkPath() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        ShadowTelephony.ShadowSms.setDefaultSmsPackage("com.example.sms");
+        Torch.broken = true;
+        Robolectric.buildActivity(Incomming_Sms.class).setup().get().testButton.performClick();
+        Robolectric.buildActivity(Incoming_Call_Act.class).setup().get().testButton.performClick();
+        assertTrue(startService("SMS").isStoppedBySelf());
+        Robolectric.buildService(MyAccessibilityService.class).create().get().onAccessibilityEvent(event("com.example.sms"));
+        Robolectric.buildService(NotificationService.class).create().get().onNotificationPosted(posted("com.example.sms", null));
+        phone(TelephonyManager.EXTRA_STATE_RINGING);
+        assertEquals(Collections.nCopies(6, "released"), Torch.modes);
+    }
+
     private static AccessibilityEvent event(String packageName) {
         AccessibilityEvent event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_NOTIFICATION_STATE_CHANGED);
         event.setPackageName(packageName);
@@ -277,7 +304,7 @@ public class FlashAlertsTest {
 
     private static StatusBarNotification posted(String packageName, String ticker) {
         Notification notification = new Notification();
-        notification.when = System.currentTimeMillis() - 3000;
+        notification.when = System.currentTimeMillis();
         notification.tickerText = ticker;
         return new StatusBarNotification(packageName, packageName, 1, null, 0, 0, notification,
                 Process.myUserHandle(), null, notification.when);

@@ -15,10 +15,21 @@ import org.robolectric.shadows.ShadowCamera;
 public class Torch extends ShadowCamera {
     public static final List<String> modes = new CopyOnWriteArrayList<>();
     public static final List<Long> times = new CopyOnWriteArrayList<>();
+    /** When set, starting the preview fails, as on a camera that errors partway. */
+    public static volatile boolean broken;
 
     public static void clear() {
         modes.clear();
         times.clear();
+        broken = false;
+    }
+
+    @Implementation
+    protected void startPreview() {
+        if (broken) {
+            throw new RuntimeException("preview failed");
+        }
+        super.startPreview();
     }
 
     @Implementation
