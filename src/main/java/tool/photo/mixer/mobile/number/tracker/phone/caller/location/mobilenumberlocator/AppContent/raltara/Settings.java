@@ -46,7 +46,7 @@ public class Settings extends BaseActivity implements CompoundButton.OnCheckedCh
     public TextView batteryPercentView;
 
 
-    public String accessibilityServiceName = ".accesibility." + MyAccessibilityService.class.getSimpleName(), packageName;
+    public String accessibilityServiceName = ".AppContent.raltara." + MyAccessibilityService.class.getSimpleName(), packageName;
     public boolean awaitingAccessibility;
 
     @Override
@@ -106,7 +106,7 @@ public class Settings extends BaseActivity implements CompoundButton.OnCheckedCh
                 PreferenceStore.instance.putBoolean(getString(R.string.pref_sms_key), isChecked, this);
                 // Turning SMS off, or turning it on while the notification listener or the
                 // accessibility service is already enabled, only saves the value. The component
-                // name has the form "<package>/.accesibility.MyAccessibilityService". packageName
+                // name has the form "<package>/.AppContent.raltara.MyAccessibilityService". packageName
                 // and context are set in onCreate, so this must not run before that.
                 if (!isChecked || isNotificationListenerEnabled() || PreferenceStore.instance.isAccessibilityEnabled(context, new StringBuilder().append(packageName).append("/").append(accessibilityServiceName).toString())) {
                     return;

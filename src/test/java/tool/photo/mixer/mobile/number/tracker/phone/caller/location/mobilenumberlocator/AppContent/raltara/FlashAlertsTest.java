@@ -125,7 +125,13 @@ public class FlashAlertsTest {
         assertFalse(settings.smsSwitch.isChecked());
         assertFalse(store.getBoolean(smsKey, true, app));
 
-        // With notification access granted the switch only saves.
+        // With the accessibility service or notification access granted the switch only saves.
+        Secure.putString(app.getContentResolver(), Secure.ENABLED_ACCESSIBILITY_SERVICES,
+                app.getPackageName() + "/.AppContent.raltara.MyAccessibilityService");
+        settings.smsSwitch.performClick();
+        assertTrue(store.getBoolean(smsKey, false, app));
+        assertFalse(settings.awaitingAccessibility);
+        settings.smsSwitch.performClick();
         Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
                 app.getPackageName() + "/" + NotificationService.class.getName());
         settings.smsSwitch.performClick();
