@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -103,6 +104,15 @@ public class CodeScreensTest {
             card.findViewById(R.id.card_view1).performClick();
             assertListsSection(openedCodes(grid), SECTIONS[i]);
         }
+    }
+
+    @Test
+    public void recycledCardShowsItsOwnCarrierImage() {
+        UssdcodeActivity grid = Robolectric.buildActivity(UssdcodeActivity.class).setup().get();
+        View first = grid.gridView.getAdapter().getView(0, null, grid.gridView);
+        View card = grid.gridView.getAdapter().getView(1, first, grid.gridView);
+        ImageView image = card.findViewById(R.id.iv_img);
+        assertEquals(R.drawable.card_aircel, shadowOf(image.getDrawable()).getCreatedFromResId());
     }
 
     @Test

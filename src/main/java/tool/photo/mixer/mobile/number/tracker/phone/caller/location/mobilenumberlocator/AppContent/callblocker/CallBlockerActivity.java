@@ -275,8 +275,8 @@ public class CallBlockerActivity extends BaseActivity {
               blockedNumbers.append(",");
             }
           }
-          systemCursor.close();
         }
+        if (systemCursor != null) systemCursor.close();
         // An empty system list would leave NOT IN () as invalid SQL, so every local number is
         // pushed with blockAllNumbers instead.
         if (blockedNumbers.length() > 0) {
@@ -289,8 +289,8 @@ public class CallBlockerActivity extends BaseActivity {
                   missingCursor.getString(missingCursor.getColumnIndexOrThrow("PhoneNumber")));
               manager.context.getContentResolver().insert(BlockedNumberContract.BlockedNumbers.CONTENT_URI, values);
             }
-            missingCursor.close();
           }
+          if (missingCursor != null) missingCursor.close();
         } else {
           manager.blockAllNumbers();
         }
@@ -306,7 +306,8 @@ public class CallBlockerActivity extends BaseActivity {
   @Override
   public void onDestroy() {
     super.onDestroy();
-    // The helper opened by the manager in onCreate is closed here.
+    // The list's cursor and the helper opened by the manager in onCreate are closed here.
+    cursor.close();
     manager.dbHelper.close();
   }
 
@@ -443,6 +444,7 @@ public class CallBlockerActivity extends BaseActivity {
 
   public void refreshList() {
 
+    if (cursor != null) cursor.close();
     cursor = manager.getBlacklist();
 
     // With an empty cursor the list is hidden and the empty text is shown instead.
@@ -561,7 +563,11 @@ public class CallBlockerActivity extends BaseActivity {
       if (progressSnackbar != null) {
         if (progressSnackbar.isShown()) progressSnackbar.dismiss();
       }
-      // The on/off preference is written even when doInBackground returned -1.
+      // When doInBackground returned -1 the on/off preference is left as it was.
+      if (result != 1) {
+        Toast.makeText(appContext, R.string.something_went_wrong, Toast.LENGTH_LONG).show();
+        return;
+      }
       SharedPreferences.Editor editor = prefs.edit();
       editor.putBoolean("com.example.android.eb.KEY_BLACKLIST_ONOFF", true);
       editor.apply();
@@ -621,6 +627,10 @@ public class CallBlockerActivity extends BaseActivity {
       super.onPostExecute(result);
       if (progressSnackbar != null) {
         if (progressSnackbar.isShown()) progressSnackbar.dismiss();
+      }
+      if (result != 1) {
+        Toast.makeText(appContext, R.string.something_went_wrong, Toast.LENGTH_LONG).show();
+        return;
       }
       SharedPreferences.Editor editor = prefs.edit();
       editor.putBoolean("com.example.android.eb.KEY_BLACKLIST_ONOFF", false);

@@ -25,7 +25,7 @@ import ussd.UssdItem;
  */
 public class UssdInformation extends AppCompatActivity {
 
-    public static ListView listView;
+    public ListView listView;
     public ImageView backButton;
     public UssdAdapter adapter;
     public ArrayList<UssdItem> ussdItems = new ArrayList<>();
@@ -61,6 +61,9 @@ public class UssdInformation extends AppCompatActivity {
 
         ArrayList<String> codes = new ArrayList<>();
         ArrayList<String> names = new ArrayList<>();
+
+        // After the process was killed, the carrier chosen before comes back from the saved state.
+        if (savedInstanceState != null) UssdcodeActivity.selectedCarrier = savedInstanceState.getString("selectedCarrier", "0");
 
         String json = null;
 
@@ -129,5 +132,11 @@ public class UssdInformation extends AppCompatActivity {
         // carrier value shows an empty list instead of crashing.
         adapter = new UssdAdapter(this, ussdItems);
         listView.setAdapter(adapter);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("selectedCarrier", UssdcodeActivity.selectedCarrier);
     }
 }

@@ -130,13 +130,13 @@ public class UssdcodeActivity extends AppCompatActivity {
                 viewHolder.cardView = convertView.findViewById(R.id.card_view1);
                 viewHolder.textName = convertView.findViewById(R.id.txtName);
                 viewHolder.image = convertView.findViewById(R.id.iv_img);
-                viewHolder.image.setImageResource(carrierImages[position]);
 
                 convertView.setTag(viewHolder);
             } else
                 viewHolder = (CarrierAdapter.ViewHolder) convertView.getTag();
 
             viewHolder.textName.setText(carrierNames[position]);
+            viewHolder.image.setImageResource(carrierImages[position]);
             // The listener is replaced on every bind, so it captures the current position and not
             // the one the view was first built for.
             viewHolder.cardView.setOnClickListener(new View.OnClickListener() {
