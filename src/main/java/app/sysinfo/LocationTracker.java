@@ -14,7 +14,7 @@ import android.os.IBinder;
 /**
  * Reads a location once, at construction, from the Activity's LocationManager. Updates delivered
  * to this listener are ignored, so latitude and longitude hold only the last known location found
- * here.
+ * here; the first update only removes the listener again.
  */
 public class LocationTracker extends Service implements LocationListener {
     public final Activity activity;
@@ -89,6 +89,7 @@ public class LocationTracker extends Service implements LocationListener {
 
     @Override
     public void onLocationChanged(Location location) {
+        this.locationManager.removeUpdates(this);
     }
 
     @Override

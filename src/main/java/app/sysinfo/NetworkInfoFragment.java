@@ -101,6 +101,7 @@ public class NetworkInfoFragment extends Fragment {
     public TextView roamingText;
 
     public TelephonyManager telephonyManager;
+    public ServiceStateListener serviceStateListener;
 
     public interface NetworkInfoListener {
     }
@@ -122,6 +123,7 @@ public class NetworkInfoFragment extends Fragment {
     @Override
     public void N() {
         E = true;
+        this.telephonyManager.listen(this.serviceStateListener, 0);
     }
 
     @Override
@@ -178,8 +180,8 @@ public class NetworkInfoFragment extends Fragment {
 
             this.abiText.setText(abi);
         }
-        // Only the first line of the file is kept. If opening or reading fails, maxFreq stays
-        // empty and the view shows just "Hz".
+        // Only the first line of the file, in kHz, is kept. If opening or reading fails, maxFreq
+        // stays empty and the view shows just "kHz".
         String maxFreq = "";
         try {
             RandomAccessFile reader = new RandomAccessFile("/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_max_freq", "r");
@@ -205,7 +207,7 @@ public class NetworkInfoFragment extends Fragment {
         }
 
         if (this.maxFrequencyText != null) {
-            String frequency = maxFreq + "Hz";
+            String frequency = maxFreq + "kHz";
 
             this.maxFrequencyText.setText(frequency);
         }
@@ -343,8 +345,9 @@ public class NetworkInfoFragment extends Fragment {
         // country, phone type and roaming from it.
         this.telephonyManager = (TelephonyManager) f().getSystemService("phone");
         // Flag 1 subscribes to service-state changes only. The listener writes to
-        // serviceStateText, which is looked up just above.
-        this.telephonyManager.listen(new ServiceStateListener(), 1);
+        // serviceStateText, which is looked up just above; N unsubscribes it when the view goes.
+        this.serviceStateListener = new ServiceStateListener();
+        this.telephonyManager.listen(this.serviceStateListener, 1);
         return this.rootView;
     }
 }

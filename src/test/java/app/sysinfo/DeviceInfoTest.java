@@ -71,7 +71,7 @@ public class DeviceInfoTest {
         assertEquals("GSM", text(activity, R.id.network_type));
         assertEquals("In Roaming", text(activity, R.id.roaming));
         assertTrue(Integer.parseInt(text(activity, R.id.core)) >= 1);
-        assertTrue(text(activity, R.id.max_frequency).endsWith("Hz"));
+        assertTrue(text(activity, R.id.max_frequency).endsWith("kHz"));
     }
 
     @Test
@@ -114,5 +114,16 @@ public class DeviceInfoTest {
             assertEquals(expected, text(activity, R.id.service_state));
             assertEquals(expected, fragment.serviceState);
         }
+
+        // the view goes with the other tab: its listener with it, and a new one comes with the new view
+        ((ViewGroup) activity.findViewById(R.id.tabs)).getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        ServiceState outOfService = new ServiceState();
+        outOfService.setState(1);
+        phone.setServiceState(outOfService);
+        assertEquals("Unknown", fragment.serviceState);
+        ((ViewGroup) activity.findViewById(R.id.tabs)).getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("STATE_OUT_OF_SERVICE", text(activity, R.id.service_state));
     }
 }

@@ -41,10 +41,12 @@ public class CurrentAddressActivity extends h_2 {
     public double longitude = 0.0;
     public TextView addressLineView,latitudeView,longitudeView,cityView,stateView,countryView;
     public FloatingActionButton refreshButton;
+    public Handler handler;
+    public boolean permissionRequested = false;
 
     public CurrentAddressActivity() {
-        // The handler is created on construction but not kept
-        new Handler();
+        // The handler posts the retries of loadAddress; onPause removes them
+        handler = new Handler();
     }
 
     /**
@@ -159,7 +161,7 @@ public class CurrentAddressActivity extends h_2 {
 
             // No fix yet: try again shortly
             if (latitude == 0.0) {
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         loadAddress();
@@ -233,6 +235,7 @@ public class CurrentAddressActivity extends h_2 {
     @Override
     public void onPause(){
         super.onPause();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -240,15 +243,17 @@ public class CurrentAddressActivity extends h_2 {
         super.onResume();
 
         // This runs on every resume, so coming back from the settings screen or the permission
-        // prompt reloads the address.
+        // prompt reloads the address. Permission is asked for once here; after that only a refresh
+        // tap asks again.
         if(checkLocationPermission())
         {
             if(isLocationEnabled()){
                 loadAddress();
             }
         }
-        else
+        else if(!permissionRequested)
         {
+            permissionRequested = true;
             requestLocationPermission();
         }
     }

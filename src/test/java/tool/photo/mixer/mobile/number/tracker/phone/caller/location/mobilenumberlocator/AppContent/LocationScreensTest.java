@@ -2,7 +2,10 @@ package tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumbe
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -20,6 +23,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.maps.model.LatLng;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -30,9 +34,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 
@@ -122,12 +128,38 @@ public class LocationScreensTest {
     public void withoutPermissionItIsRequestedAndNothingLoads() {
         shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         deviceAt(28.6, 77.2, "1 Janpath, New Delhi", "New Delhi");
-        CurrentAddressActivity activity = Robolectric.buildActivity(CurrentAddressActivity.class).setup().get();
+        ActivityController<CurrentAddressActivity> screen = Robolectric.buildActivity(CurrentAddressActivity.class).setup();
+        CurrentAddressActivity activity = screen.get();
 
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
         assertArrayEquals(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
-                shadowOf(activity).getLastRequestedPermission().requestedPermissions);
-        assertEquals(200, shadowOf(activity).getLastRequestedPermission().requestCode);
+                asked.requestedPermissions);
+        assertEquals(200, asked.requestCode);
         assertEquals("", text(activity, R.id.fieldAddressLine));
+
+        // denied: the prompt closing resumes the screen, which does not ask again; a refresh tap does
+        screen.pause().resume();
+        assertSame(asked, shadowOf(activity).getLastRequestedPermission());
+        activity.findViewById(R.id.iv_refresh).performClick();
+        assertNotSame(asked, shadowOf(activity).getLastRequestedPermission());
+    }
+
+    @Test
+    public void withoutAFixRetriesStopOnPauseTheFixReleasesTheListenersAndResumeLoadsIt() {
+        ActivityController<CurrentAddressActivity> screen = Robolectric.buildActivity(CurrentAddressActivity.class).setup();
+        screen.pause();
+        deviceAt(28.6, 77.2, "1 Janpath, New Delhi", "New Delhi");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("", text(screen.get(), R.id.latitude));
+
+        locations.simulateLocation(((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .getLastKnownLocation(LocationManager.NETWORK_PROVIDER));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(locations.getLocationUpdateListeners().isEmpty());
+
+        screen.resume();
+        assertEquals("28.6", text(screen.get(), R.id.latitude));
+        assertEquals("1 Janpath, New Delhi", text(screen.get(), R.id.fieldAddressLine));
     }
 
     @Test

@@ -1,8 +1,10 @@
 package tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumberlocator.AppContent.searchhistory;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import java.util.Random;
 
@@ -83,7 +85,7 @@ public class MapActivity extends BaseHistoryActivity {
         } else if (AppUtils.hasPrefValue(MapActivity.this, "region","Rajasthan Telecom Region")) {
             latitude = 26.5727;
             longitude = 73.8390;
-        } else if (AppUtils.hasPrefValue(MapActivity.this, "region","Rajasthan Telecom Region")) {
+        } else if (AppUtils.hasPrefValue(MapActivity.this, "region","Punjab Telecom Region")) {
             latitude = 30.7900;
             longitude = 76.7800;
         } else if (AppUtils.hasPrefValue(MapActivity.this, "region","Orissa Telecom Region")) {
@@ -154,8 +156,12 @@ public class MapActivity extends BaseHistoryActivity {
                         + ")")
                 + "&z="
                 + 16;
-        startActivity(new Intent(
-                "android.intent.action.VIEW", Uri.parse(mapIntent)));
+        try {
+            startActivity(new Intent(
+                    "android.intent.action.VIEW", Uri.parse(mapIntent)));
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(MapActivity.this, "No map app found", Toast.LENGTH_SHORT).show();
+        }
         // Finishing right after launching keeps this screen out of the back stack, so leaving the
         // map does not return here.
         finish();

@@ -112,6 +112,10 @@ public class TrackerHistoryDetails extends BaseHistoryActivity implements View.O
             // indexOf matches anywhere in the file text, not only at the start of a line.
             if (index5 == -1) {
                 int index4 = data4.indexOf(mobile4);
+                if (index4 == -1) {
+                    Toast.makeText(TrackerHistoryDetails.this, "Unknown Location", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // The slice skips the matched key plus one following character (4+1 here, 5+1
                 // below) and ends 100 characters after the match start.
                 maindata = data4.substring(index4 + 5, index4 + 100);

@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumberlocator.R;
+import util.AppData;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrackerHistoryDetailsTest {
@@ -52,5 +53,20 @@ public class TrackerHistoryDetailsTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         MapActivity map = Robolectric.buildActivity(MapActivity.class, intent).setup().get();
         assertEquals("geo:21.0,78.0?q=21.0%2C78.0()&z=16", shadowOf(map).getNextStartedActivity().getData().toString());
+    }
+
+    @Test
+    public void prefixInNeitherTableGivesUnknownLocation() {
+        TrackerHistoryDetails activity = details("6012345678");
+        assertEquals("Unknown Location", ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(activity, R.id.txtState));
+    }
+
+    @Test
+    public void punjabRegionOpensTheMapAtItsOwnCoordinates() {
+        AppData.putString(RuntimeEnvironment.getApplication(), "region", "Punjab Telecom Region");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MapActivity.class).putExtra("region", "Punjab");
+        MapActivity map = Robolectric.buildActivity(MapActivity.class, intent).setup().get();
+        assertEquals("geo:30.79,76.78?q=30.79%2C76.78(Punjab)&z=16", shadowOf(map).getNextStartedActivity().getData().toString());
     }
 }
