@@ -217,19 +217,15 @@ public class CameraBlinkFlashServices extends Service
                 if (camera != null) {
                     camera.release();
                 }
-                try {
-                    new Handler(Looper.getMainLooper()).post(new Runnable() {
-                        @Override
-                        public void run() {
-                            Toast.makeText(
-                                    CameraBlinkFlashServices.this,
-                                     "Camera is used by another app flash will not Blink", Toast.LENGTH_SHORT)
-                                    .show();
-                        }
-                    });
-                }
-                catch (Exception e1){
-                }
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(
+                                CameraBlinkFlashServices.this,
+                                 "Camera is used by another app flash will not Blink", Toast.LENGTH_SHORT)
+                                .show();
+                    }
+                });
                 stopSelf();
                 return  null;
             }

@@ -154,20 +154,15 @@ public class Incoming_Call_Act extends h_2 {
                 if (camera != null) {
                     camera.release();
                 }
-                try {
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            Toast.makeText(
-                                    Incoming_Call_Act.this,
-                                    "Camera is used by another app flash will not Blink", Toast.LENGTH_SHORT)
-                                    .show();
-                        }
-                    });
-                }
-                catch (Exception e1){
-
-                }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(
+                                Incoming_Call_Act.this,
+                                "Camera is used by another app flash will not Blink", Toast.LENGTH_SHORT)
+                                .show();
+                    }
+                });
                 return  null;
             }
         }
