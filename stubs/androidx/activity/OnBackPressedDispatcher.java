@@ -2,7 +2,7 @@ package androidx.activity;
 
 /**
  * Stand-in for AndroidX's OnBackPressedDispatcher: no callbacks are registered in this app, so a
- * back press runs the fallback, the framework's plain back press. a() is its shrunken name.
+ * back press runs the fallback, the framework's plain back press.
  */
 public class OnBackPressedDispatcher {
     private final Runnable fallback;
@@ -13,9 +13,5 @@ public class OnBackPressedDispatcher {
 
     public void onBackPressed() {
         fallback.run();
-    }
-
-    public void a() {
-        onBackPressed();
     }
 }

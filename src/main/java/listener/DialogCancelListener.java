@@ -2,10 +2,11 @@ package listener;
 
 import android.app.Activity;
 
-import c1.g_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /** The overlay dialog's Cancel: closes the dialog. */
-public class DialogCancelListener implements g_2.c_2 {
+public class DialogCancelListener implements MaterialDialog.SingleButtonCallback {
     public final Activity activity;
 
     public DialogCancelListener(Activity activity) {
@@ -13,7 +14,7 @@ public class DialogCancelListener implements g_2.c_2 {
     }
 
     @Override
-    public void a(g_2 dialog) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         dialog.dismiss();
     }
 }

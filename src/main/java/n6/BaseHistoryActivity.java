@@ -2,13 +2,13 @@ package n6;
 
 import android.os.Bundle;
 
-import d.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Base of the history screens: sets the subclass's layout, then binds its views and listeners, so
  * they are ready when the subclass's onCreate goes on.
  */
-public abstract class BaseHistoryActivity extends h_2 {
+public abstract class BaseHistoryActivity extends AppCompatActivity {
 
     public abstract int getLayoutId();
 

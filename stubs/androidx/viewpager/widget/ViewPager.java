@@ -4,34 +4,37 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
+
 /**
  * Stand-in for AndroidX's ViewPager: shows one page of its fragment adapter at a time, each page put
  * into this view through a fragment transaction of the adapter's manager.
  */
 public class ViewPager extends FrameLayout {
-    public n0.r_2 adapter;
+    public FragmentPagerAdapter adapter;
     public int currentItem = -1;
 
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setAdapter(n0.r_2 adapter) {
+    public void setAdapter(FragmentPagerAdapter adapter) {
         this.adapter = adapter;
         setCurrentItem(0);
     }
 
-    public n0.r_2 getAdapter() {
+    public FragmentPagerAdapter getAdapter() {
         return adapter;
     }
 
     public void setCurrentItem(int item) {
-        if (adapter == null || item == currentItem || item >= adapter.c()) {
+        if (adapter == null || item == currentItem || item >= adapter.getCount()) {
             return;
         }
         currentItem = item;
-        n0.a transaction = new n0.a((n0.k_2) adapter.fragmentManager);
-        transaction.f(getId(), adapter.g(item));
-        transaction.c();
+        FragmentTransaction transaction = adapter.fragmentManager.beginTransaction();
+        transaction.replace(getId(), adapter.getItem(item));
+        transaction.commit();
     }
 }

@@ -49,7 +49,7 @@ public class BankFragment extends Fragment {
         this.rootView = inflater.inflate(R.layout.fragment_bank, container, false);
         this.bankList = (LinearLayout) this.rootView.findViewById(R.id.bank_list);
         try {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(f().getAssets().open("banks.csv")));
+            BufferedReader reader = new BufferedReader(new InputStreamReader(getActivity().getAssets().open("banks.csv")));
             String line;
             while ((line = reader.readLine()) != null) {
                 String[] bank = line.split(",");

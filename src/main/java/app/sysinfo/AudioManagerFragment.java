@@ -79,7 +79,7 @@ public class AudioManagerFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.fragment_audio_manager, container, false);
-        this.audioManager = (AudioManager) f().getSystemService("audio");
+        this.audioManager = (AudioManager) getActivity().getSystemService("audio");
         this.ringerModeText = (TextView) this.rootView.findViewById(R.id.ringer_mode);
         this.rootView.findViewById(R.id.mode_normal).setOnClickListener(new RingerModeClickListener(AudioManager.RINGER_MODE_NORMAL));
         this.rootView.findViewById(R.id.mode_vibrate).setOnClickListener(new RingerModeClickListener(AudioManager.RINGER_MODE_VIBRATE));
@@ -97,8 +97,8 @@ public class AudioManagerFragment extends Fragment {
     }
 
     @Override
-    public void X() {
-        E = true;
+    public void onResume() {
+        super.onResume();
         updateAudioInfo();
     }
 

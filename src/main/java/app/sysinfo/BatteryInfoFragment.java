@@ -33,15 +33,15 @@ public class BatteryInfoFragment extends Fragment {
     }
 
     @Override
-    public void N() {
-        E = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void X() {
+    public void onResume() {
         // Rerunning updateBatteryInfo refreshes the uptime. The battery values still come from the
         // snapshot taken in onCreateView.
-        E = true;
+        super.onResume();
         updateBatteryInfo();
 
     }
@@ -162,8 +162,8 @@ public class BatteryInfoFragment extends Fragment {
     }
 
     @Override
-    public void H(Bundle savedInstanceState) {
-        super.H(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class BatteryInfoFragment extends Fragment {
         this.rootView = inflater.inflate(R.layout.fragment_system_info_page1, container, false);
         // A null receiver returns the current sticky battery broadcast without registering
         // anything. batteryIntent is therefore a snapshot taken when the view is created.
-        this.batteryIntent = f().registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+        this.batteryIntent = getActivity().registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
         this.levelText = (TextView) this.rootView.findViewById(R.id.batt_level_value);
         this.pluggedText = (TextView) this.rootView.findViewById(R.id.batt_status_val);
         this.technologyText = (TextView) this.rootView.findViewById(R.id.batt_tech_val);

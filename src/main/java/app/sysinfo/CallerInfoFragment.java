@@ -13,7 +13,7 @@ import tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumber
 
 /**
  * Shows the SIM and line details the phone service gives. onCreateView looks up the views and the
- * TelephonyManager, and X fills the views in.
+ * TelephonyManager, and onResume fills the views in.
  */
 public class CallerInfoFragment extends Fragment {
     public TextView lineNumberText;
@@ -38,13 +38,13 @@ public class CallerInfoFragment extends Fragment {
         this.networkOperatorText = (TextView) this.rootView.findViewById(R.id.network_operator);
         this.phoneTypeText = (TextView) this.rootView.findViewById(R.id.phone_type);
         this.lineNumberText = (TextView) this.rootView.findViewById(R.id.line_number);
-        this.telephonyManager = (TelephonyManager) f().getSystemService("phone");
+        this.telephonyManager = (TelephonyManager) getActivity().getSystemService("phone");
         return this.rootView;
     }
 
     @Override
-    public void X() {
-        E = true;
+    public void onResume() {
+        super.onResume();
         this.simOperatorText.setText(this.telephonyManager.getSimOperatorName());
         this.simCountryText.setText(this.telephonyManager.getSimCountryIso());
         this.networkOperatorText.setText(this.telephonyManager.getNetworkOperatorName());

@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -19,29 +21,29 @@ import tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumber
 public class DeviceInfoPagerFragment extends Fragment {
 
     /**
-     * titles and fragments are parallel lists: c() counts fragments while d(i) reads titles. Both
+     * titles and fragments are parallel lists: getCount() counts fragments while getPageTitle(i) reads titles. Both
      * must therefore be added to in pairs, at the same index.
      */
-    public static class DeviceInfoPagerAdapter extends n0.r_2 {
+    public static class DeviceInfoPagerAdapter extends FragmentPagerAdapter {
         public final List<String> titles = new ArrayList();
         public final List<Fragment> fragments = new ArrayList();
 
         @Override
-        public int c() {
+        public int getCount() {
             return this.fragments.size();
         }
 
         @Override
-        public CharSequence d(int i) {
+        public CharSequence getPageTitle(int i) {
             return this.titles.get(i);
         }
 
-        public DeviceInfoPagerAdapter(n0.j_2 fragmentManager) {
+        public DeviceInfoPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public Fragment g(int i) {
+        public Fragment getItem(int i) {
             return this.fragments.get(i);
         }
     }
@@ -53,8 +55,8 @@ public class DeviceInfoPagerFragment extends Fragment {
     }
 
     @Override
-    public void H(Bundle savedInstanceState) {
-        super.H(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -69,8 +71,8 @@ public class DeviceInfoPagerFragment extends Fragment {
     }
 
     @Override
-    public void N() {
-        E = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
@@ -78,7 +80,7 @@ public class DeviceInfoPagerFragment extends Fragment {
      * second.
      */
     private void setupViewPager(ViewPager viewPager) {
-        DeviceInfoPagerAdapter adapter = new DeviceInfoPagerAdapter(f().p());
+        DeviceInfoPagerAdapter adapter = new DeviceInfoPagerAdapter(requireActivity().getSupportFragmentManager());
 
         BatteryInfoFragment deviceInfoFragment1 = new BatteryInfoFragment();
         adapter.fragments.add(deviceInfoFragment1);

@@ -11,6 +11,8 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.IBinder;
 
+import androidx.core.content.ContextCompat;
+
 /**
  * Reads a location once, at construction, from the Activity's LocationManager. Updates delivered
  * to this listener are ignored, so latitude and longitude hold only the last known location found
@@ -39,8 +41,8 @@ public class LocationTracker extends Service implements LocationListener {
             if (this.gpsEnabled || this.networkEnabled) {
                 // Network provider first; GPS only when no location is known yet
                 if (this.networkEnabled) {
-                    if (w.a.a(this.activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                        w.a.a(this.activity, Manifest.permission.ACCESS_COARSE_LOCATION);
+                    if (ContextCompat.checkSelfPermission(this.activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                        ContextCompat.checkSelfPermission(this.activity, Manifest.permission.ACCESS_COARSE_LOCATION);
                     }
                     // Updates are requested every 60000 ms or every 10 m of movement, with this
                     // object as the listener.

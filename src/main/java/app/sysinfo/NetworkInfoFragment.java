@@ -29,7 +29,7 @@ import util.AppUtils;
 
 /**
  * Shows CPU, telephony and network details. onCreateView looks up the views and the
- * TelephonyManager, and X fills the views in.
+ * TelephonyManager, and onResume fills the views in.
  */
 public class NetworkInfoFragment extends Fragment {
 
@@ -107,28 +107,28 @@ public class NetworkInfoFragment extends Fragment {
     }
 
     @Override
-    public void H(Bundle savedInstanceState) {
-        super.H(savedInstanceState);
-        if (this.g != null) {
-            this.g.getString("param1");
-            this.g.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
     @Override
-    public void M() {
-        E = true;
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void N() {
-        E = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         this.telephonyManager.listen(this.serviceStateListener, 0);
     }
 
     @Override
-    public void T() {
-        E = true;
+    public void onPause() {
+        super.onPause();
     }
 
     /**
@@ -136,10 +136,10 @@ public class NetworkInfoFragment extends Fragment {
      * onCreateView, the same place that sets the view fields guarding its use.
      */
     @Override
-    public void X() {
+    public void onResume() {
         NetworkInterface networkInterface;
         Iterator it2;
-        E = true;
+        super.onResume();
 
         Log.d("Add", "Add id coming 11");
         if (this.coresText != null) {
@@ -341,11 +341,12 @@ public class NetworkInfoFragment extends Fragment {
         this.countryText = (TextView) this.rootView.findViewById(R.id.country);
         this.roamingText = (TextView) this.rootView.findViewById(R.id.roaming);
         this.serviceStateText = (TextView) this.rootView.findViewById(R.id.service_state);
-        // "phone" is the telephony service name. The manager must be set before X reads operator,
-        // country, phone type and roaming from it.
-        this.telephonyManager = (TelephonyManager) f().getSystemService("phone");
+        // "phone" is the telephony service name. The manager must be set before onResume reads
+        // operator, country, phone type and roaming from it.
+        this.telephonyManager = (TelephonyManager) getActivity().getSystemService("phone");
         // Flag 1 subscribes to service-state changes only. The listener writes to
-        // serviceStateText, which is looked up just above; N unsubscribes it when the view goes.
+        // serviceStateText, which is looked up just above; onDestroyView unsubscribes it when the
+        // view goes.
         this.serviceStateListener = new ServiceStateListener();
         this.telephonyManager.listen(this.serviceStateListener, 1);
         return this.rootView;

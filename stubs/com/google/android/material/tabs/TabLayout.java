@@ -16,10 +16,10 @@ public class TabLayout extends LinearLayout {
 
     public void setupWithViewPager(final ViewPager viewPager) {
         removeAllViews();
-        for (int i = 0; i < viewPager.getAdapter().c(); i++) {
+        for (int i = 0; i < viewPager.getAdapter().getCount(); i++) {
             final int page = i;
             Button tab = new Button(getContext());
-            tab.setText(viewPager.getAdapter().d(i));
+            tab.setText(viewPager.getAdapter().getPageTitle(i));
             tab.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

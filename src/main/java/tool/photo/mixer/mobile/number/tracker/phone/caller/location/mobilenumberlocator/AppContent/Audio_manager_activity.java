@@ -4,20 +4,19 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import d.h_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.sysinfo.AudioManagerFragment;
 
-import n0.k_2;
-import n0.s_2;
-
 import tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumberlocator.R;
 
-public class Audio_manager_activity extends h_2 implements AudioManagerFragment.AudioManagerListener {
+public class Audio_manager_activity extends AppCompatActivity implements AudioManagerFragment.AudioManagerListener {
     public ImageView backButton;
     @Override
     public void onBackPressed() {
-        f.a();
+        getOnBackPressedDispatcher().onBackPressed();
         overridePendingTransition(R.anim.exit1, R.anim.exit2);
     }
 
@@ -39,10 +38,10 @@ public class Audio_manager_activity extends h_2 implements AudioManagerFragment.
 
         // savedInstanceState is not checked, so this runs on every creation, including recreation,
         // and builds a new fragment each time.
-        k_2 fragmentManager = (k_2) p();
-        s_2 fragmentTransaction = new n0.a(fragmentManager);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         AudioManagerFragment audioManagerFragment = new AudioManagerFragment();
-        fragmentTransaction.f(R.id.fragment_container, audioManagerFragment);
-        fragmentTransaction.c();
+        fragmentTransaction.replace(R.id.fragment_container, audioManagerFragment);
+        fragmentTransaction.commit();
     }
 }

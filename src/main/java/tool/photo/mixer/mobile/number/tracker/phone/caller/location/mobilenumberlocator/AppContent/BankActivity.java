@@ -4,22 +4,21 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import d.h_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.bank.BankFragment;
 
-import n0.k_2;
-import n0.s_2;
-
 import tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumberlocator.R;
 
-public class BankActivity extends h_2 implements BankFragment.BankListener {
+public class BankActivity extends AppCompatActivity implements BankFragment.BankListener {
 
     public ImageView backButton;
 
     @Override
     public void onBackPressed() {
-        f.a();
+        getOnBackPressedDispatcher().onBackPressed();
         overridePendingTransition(R.anim.exit1, R.anim.exit2);
     }
 
@@ -41,11 +40,11 @@ public class BankActivity extends h_2 implements BankFragment.BankListener {
 
         // savedInstanceState is not checked, so a new BankFragment is built on every creation,
         // including recreation.
-        k_2 fragmentManager = (k_2) p();
-        s_2 fragmentTransaction = new n0.a(fragmentManager);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
         BankFragment supportContainerFragment = new BankFragment();
-        fragmentTransaction.f(R.id.fragment_container, supportContainerFragment);
-        fragmentTransaction.c();
+        fragmentTransaction.replace(R.id.fragment_container, supportContainerFragment);
+        fragmentTransaction.commit();
     }
 }

@@ -4,21 +4,20 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import d.h_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.sysinfo.CallerInfoFragment;
 
-import n0.k_2;
-import n0.s_2;
-
 import tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumberlocator.R;
 
-public class Caller_info_activity extends h_2 implements CallerInfoFragment.CallerInfoListener {
+public class Caller_info_activity extends AppCompatActivity implements CallerInfoFragment.CallerInfoListener {
     public ImageView backButton;
 
     @Override
     public void onBackPressed() {
-        f.a();
+        getOnBackPressedDispatcher().onBackPressed();
         overridePendingTransition(R.anim.exit1, R.anim.exit2);
     }
 
@@ -40,10 +39,10 @@ public class Caller_info_activity extends h_2 implements CallerInfoFragment.Call
 
         // savedInstanceState is not checked, so a new CallerInfoFragment is built on every
         // creation, including recreation.
-        k_2 fragmentManager = (k_2) p();
-        s_2 fragmentTransaction = new n0.a(fragmentManager);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         CallerInfoFragment callerInfoFragment = new CallerInfoFragment();
-        fragmentTransaction.f(R.id.fragment_container, callerInfoFragment);
-        fragmentTransaction.c();
+        fragmentTransaction.replace(R.id.fragment_container, callerInfoFragment);
+        fragmentTransaction.commit();
     }
 }

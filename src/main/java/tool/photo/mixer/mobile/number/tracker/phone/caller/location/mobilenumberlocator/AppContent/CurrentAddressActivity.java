@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.LocationManager;
@@ -16,13 +17,13 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-
-import d.g_2;
-import d.h_2;
 
 import app.sysinfo.LocationTracker;
 
@@ -36,7 +37,7 @@ import tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumber
  * Shows the device coordinates and geocoded address. The address reloads on every resume and on
  * each refresh tap, once permission is granted and both providers are on.
  */
-public class CurrentAddressActivity extends h_2 {
+public class CurrentAddressActivity extends AppCompatActivity {
     public double latitude = 0.0;
     public double longitude = 0.0;
     public TextView addressLineView,latitudeView,longitudeView,cityView,stateView,countryView;
@@ -69,24 +70,22 @@ public class CurrentAddressActivity extends h_2 {
 
         // Both providers are required; if either is off, offer the location settings
         if(!gps_enabled || !network_enabled) {
-            g_2.a dialog = new g_2.a(CurrentAddressActivity.this);
-            dialog.a.h = "GPS is disabled. Would you like to enable it?";
-            AlertController.b_2 params = dialog.a;
-            params.i = "Enable";
-            params.j = new DialogInterface.OnClickListener() {
+            AlertDialog.Builder dialog = new AlertDialog.Builder(CurrentAddressActivity.this);
+            dialog.setMessage("GPS is disabled. Would you like to enable it?");
+            dialog.setPositiveButton("Enable", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface paramDialogInterface, int paramInt) {
                     Intent myIntent = new Intent( Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                     startActivity(myIntent);
                 }
 
-                };
-             dialog.b(getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                });
+             dialog.setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
                  @Override
                  public void onClick(DialogInterface paramDialogInterface, int paramInt) {
                  }
               });
-            dialog.a().show();
+            dialog.create().show();
             return false;
         }
         return  gps_enabled;
@@ -123,9 +122,9 @@ public class CurrentAddressActivity extends h_2 {
         // Toolbar setup failures are swallowed so the text views below still get bound.
         try{
             Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-            y(toolbar);
-            u().m(true);
-            u().n(false);
+            setSupportActionBar(toolbar);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }catch(Exception e){
 
         }
@@ -220,8 +219,8 @@ public class CurrentAddressActivity extends h_2 {
      * Both fine and coarse location permissions must be granted for this to return true.
      */
     public final boolean checkLocationPermission() {
-        return (w.a.a(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) == 0
-                && w.a.a(getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == 0);
+        return (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED);
     }
 
     public final void requestLocationPermission() {
@@ -229,7 +228,7 @@ public class CurrentAddressActivity extends h_2 {
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION
         };
-        v.a.k(this, permissions, 200);
+        ActivityCompat.requestPermissions(this, permissions, 200);
     }
 
     @Override
@@ -269,7 +268,7 @@ public class CurrentAddressActivity extends h_2 {
     }
 
     @Override
-    public boolean x() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         overridePendingTransition(R.anim.exit1, R.anim.exit2);
         return true;

@@ -4,14 +4,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import d.h_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.sysinfo.BatteryInfoFragment;
 import app.sysinfo.DeviceInfoPagerFragment;
 import app.sysinfo.NetworkInfoFragment;
-
-import n0.k_2;
-import n0.s_2;
 
 import tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumberlocator.R;
 
@@ -19,12 +18,12 @@ import tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumber
  * Hosts DeviceInfoPagerFragment and implements its listener plus those of the device and network
  * info fragments.
  */
-public class Device_info_activity extends h_2 implements DeviceInfoPagerFragment.DeviceInfoListener, BatteryInfoFragment.DeviceInfoCallback, NetworkInfoFragment.NetworkInfoListener{
+public class Device_info_activity extends AppCompatActivity implements DeviceInfoPagerFragment.DeviceInfoListener, BatteryInfoFragment.DeviceInfoCallback, NetworkInfoFragment.NetworkInfoListener{
     public ImageView backButton;
 
     @Override
     public void onBackPressed() {
-        f.a();
+        getOnBackPressedDispatcher().onBackPressed();
         overridePendingTransition(R.anim.exit1, R.anim.exit2);
     }
 
@@ -45,13 +44,13 @@ public class Device_info_activity extends h_2 implements DeviceInfoPagerFragment
         });
 
         // savedInstanceState is not checked, so a new pager fragment is built on every creation.
-        k_2 fragmentManager = (k_2) p();
-        s_2 fragmentTransaction = new n0.a(fragmentManager);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
         DeviceInfoPagerFragment deviceInfoPagerFragment = new DeviceInfoPagerFragment();
 
-        fragmentTransaction.f(R.id.fragment_container, deviceInfoPagerFragment);
-        fragmentTransaction.c();
+        fragmentTransaction.replace(R.id.fragment_container, deviceInfoPagerFragment);
+        fragmentTransaction.commit();
     }
 
 }

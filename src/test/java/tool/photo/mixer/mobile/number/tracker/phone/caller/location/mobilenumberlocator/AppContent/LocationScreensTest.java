@@ -21,6 +21,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.time.Duration;
@@ -167,9 +168,9 @@ public class LocationScreensTest {
         deviceAt(28.6, 77.2, "1 Janpath, New Delhi", "New Delhi");
         MapsActivity activity = Robolectric.buildActivity(MapsActivity.class).setup().get();
 
-        h4.b_2 map = activity.googleMap.a;
+        GoogleMap map = activity.googleMap;
         assertEquals(1, map.markers.size());
-        for (LatLng point : new LatLng[]{map.markers.get(0).b, map.target}) {
+        for (LatLng point : new LatLng[]{map.markers.get(0).position, map.target}) {
             assertEquals(28.6, point.latitude, 0);
             assertEquals(77.2, point.longitude, 0);
         }

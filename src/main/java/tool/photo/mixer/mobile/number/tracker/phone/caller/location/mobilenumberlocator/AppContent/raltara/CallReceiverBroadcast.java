@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.media.AudioManager;
 import android.os.AsyncTask;
@@ -13,6 +14,8 @@ import android.os.BatteryManager;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.util.Log;
+
+import androidx.core.content.ContextCompat;
 
 import app.raltara.listeners.PreferenceStore;
 
@@ -155,7 +158,7 @@ public class CallReceiverBroadcast extends BroadcastReceiver {
                     // start the service only when every required permission is granted
                     boolean permissionsGranted = true;
                     for (String permission : PreferenceStore.store.permissions) {
-                        if (w.a.a(context, permission) != 0) {
+                        if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                             permissionsGranted = false;
                             break;
                         }

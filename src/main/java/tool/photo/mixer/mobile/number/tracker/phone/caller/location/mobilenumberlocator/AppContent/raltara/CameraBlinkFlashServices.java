@@ -14,12 +14,12 @@ import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.core.app.NotificationCompat;
+
 import app.raltara.listeners.PreferenceStore;
 import app.raltara.listeners.TriggerType;
 
 import tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumberlocator.R;
-
-import v.g_2;
 
 /**
  * Foreground service that blinks the torch for the trigger named in the start intent, then stops
@@ -54,27 +54,27 @@ public class CameraBlinkFlashServices extends Service
                     NotificationManager manager = getSystemService(NotificationManager.class);
                     manager.createNotificationChannel(channel);
 
-                    g_2 notification = new g_2(getApplicationContext(), CHANNEL_ID);
-                    notification.c("Flash on Call and SMS");
-                    notification.s.icon = R.mipmap.ic_launcher;
+                    NotificationCompat.Builder notification = new NotificationCompat.Builder(getApplicationContext(), CHANNEL_ID);
+                    notification.setContentTitle("Flash on Call and SMS");
+                    notification.setSmallIcon(R.mipmap.ic_launcher);
 
                     // Id 1 is reused on every start, so repeated starts replace one notification.
-                    startForeground(1, notification.a());
+                    startForeground(1, notification.build());
                 }
                 catch (NullPointerException NE){
 
-                    g_2 notification = new g_2(getApplicationContext(), CHANNEL_ID);
-                    notification.c("Color Flash on Call and SMS");
-                    notification.s.icon = R.mipmap.ic_launcher;
+                    NotificationCompat.Builder notification = new NotificationCompat.Builder(getApplicationContext(), CHANNEL_ID);
+                    notification.setContentTitle("Color Flash on Call and SMS");
+                    notification.setSmallIcon(R.mipmap.ic_launcher);
 
 
-                    startForeground(1, notification.a());
+                    startForeground(1, notification.build());
                 }
                 catch (Exception E){
-                    g_2 notification = new g_2(getApplicationContext(), CHANNEL_ID);
-                    notification.c("Color Flash on Call and SMS");
-                    notification.s.icon = R.mipmap.ic_launcher;
-                    startForeground(1, notification.a());
+                    NotificationCompat.Builder notification = new NotificationCompat.Builder(getApplicationContext(), CHANNEL_ID);
+                    notification.setContentTitle("Color Flash on Call and SMS");
+                    notification.setSmallIcon(R.mipmap.ic_launcher);
+                    startForeground(1, notification.build());
                 }
         }
 

@@ -13,7 +13,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import d.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.raltara.listeners.IncomingCallBackArrowListener;
 import app.raltara.listeners.IncomingCallBackButtonListener;
@@ -27,7 +27,7 @@ import tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumber
 /**
  * Settings screen for the call flash timing. The seek bars store the time in units of 100 ms.
  */
-public class Incoming_Call_Act extends h_2 {
+public class Incoming_Call_Act extends AppCompatActivity {
 
 
 

@@ -13,7 +13,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import d.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.raltara.listeners.PreferenceStore;
 import app.raltara.listeners.SmsBackArrowListener;
@@ -29,7 +29,7 @@ import tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumber
  * Settings screen for the SMS flash timing and the flash count. Times are shown in units of 100
  * ms; the count is used as is.
  */
-public class Incomming_Sms extends h_2 {
+public class Incomming_Sms extends AppCompatActivity {
 
     public ImageView backButton;
     public SeekBar smsOnSeekBar;

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import d.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import j5.CountryRepository;
 
@@ -30,7 +30,7 @@ import tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumber
  * Looks up a country's dial code by its full name, offering name suggestions from the country list
  * while the user types.
  */
-public class DialcodeCountryActivity extends h_2 {
+public class DialcodeCountryActivity extends AppCompatActivity {
 
     public LinearLayout codesLayout;
     public AutoCompleteTextView searchInput;
@@ -48,7 +48,7 @@ public class DialcodeCountryActivity extends h_2 {
 
     @Override
     public void onBackPressed() {
-        f.a();
+        getOnBackPressedDispatcher().onBackPressed();
         overridePendingTransition(R.anim.exit1, R.anim.exit2);
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,8 +16,6 @@ import n6.HistoryAdapter;
 import n6.HistoryStore;
 
 import tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumberlocator.R;
-
-import w0.k_2;
 
 /**
  * Lists stored search history in a vertical RecyclerView, with a message shown instead when the
@@ -34,7 +33,7 @@ public class HistoryActivity extends BaseHistoryActivity implements View.OnClick
 
     @Override
     public void onBackPressed() {
-        f.a();
+        getOnBackPressedDispatcher().onBackPressed();
         overridePendingTransition(R.anim.exit1, R.anim.exit2);
     }
 
@@ -74,7 +73,7 @@ public class HistoryActivity extends BaseHistoryActivity implements View.OnClick
         messageText.setVisibility(history.size() == 0 ? View.VISIBLE : View.GONE);
         adapter = new HistoryAdapter(this, history);
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
-        recyclerView.setItemAnimator(new k_2());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
 
 

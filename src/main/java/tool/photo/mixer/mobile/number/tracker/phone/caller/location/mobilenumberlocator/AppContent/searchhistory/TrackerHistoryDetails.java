@@ -32,7 +32,7 @@ public class TrackerHistoryDetails extends BaseHistoryActivity implements View.O
 
     @Override
     public void onBackPressed() {
-        f.a();
+        getOnBackPressedDispatcher().onBackPressed();
         overridePendingTransition(R.anim.exit1, R.anim.exit2);
     }
 

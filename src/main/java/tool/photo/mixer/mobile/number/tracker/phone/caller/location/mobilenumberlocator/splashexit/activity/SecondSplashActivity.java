@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c1.g_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.ArrayList;
 
@@ -37,8 +37,6 @@ import util.CryptoUtil;
 
 import tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumberlocator.R;
 import tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumberlocator.splashexit.view.ShimmerLayout;
-
-import y0.z_2;
 
 /**
  * Second splash screen. It requests runtime permissions plus overlay and write-settings access,
@@ -124,17 +122,15 @@ public class SecondSplashActivity extends AppCompatActivity implements AdLoader.
             // Ask for the permission to draw over other apps
             if (!Settings.canDrawOverlays(this)) {
 
-                g_2.a customBuilder = new g_2.a(SecondSplashActivity.this);
-                customBuilder.b = "Open the suspension window";
-                customBuilder.k = "Please turn on permit drawing over other apps";
-                customBuilder.m = "Allow";
-                customBuilder.v = z_2.N(customBuilder.a_3, R.color.colorAccent);
-                customBuilder.E0 = true;
-                customBuilder.w_3 = z_2.N(customBuilder.a_3, R.color.colorAccent);
-                customBuilder.G0 = true;
-                customBuilder.o = "Cancel";
-                customBuilder.z = new DialogCancelListener(SecondSplashActivity.this);
-                g_2 dialog = new g_2(customBuilder);
+                MaterialDialog.Builder customBuilder = new MaterialDialog.Builder(SecondSplashActivity.this);
+                customBuilder.title("Open the suspension window");
+                customBuilder.content("Please turn on permit drawing over other apps");
+                customBuilder.positiveText("Allow");
+                customBuilder.positiveColorRes(R.color.colorAccent);
+                customBuilder.negativeColorRes(R.color.colorAccent);
+                customBuilder.negativeText("Cancel");
+                customBuilder.onNegative(new DialogCancelListener(SecondSplashActivity.this));
+                MaterialDialog dialog = customBuilder.build();
                 dialog.show();
             }
         }
