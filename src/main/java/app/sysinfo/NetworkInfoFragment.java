@@ -45,7 +45,7 @@ public class NetworkInfoFragment extends Fragment {
             // The string is stored even when there is no view, so serviceState holds the last
             // reported state. Any code other than 0 to 3 is shown as "Unknown".
             switch (serviceState.getState()) {
-                case 0:
+                case ServiceState.STATE_IN_SERVICE:
                     NetworkInfoFragment.this.serviceState = "STATE_IN_SERVICE";
                     // findViewById yields null when the layout lacks the id, so every view is
                     // null-checked before use.
@@ -54,21 +54,21 @@ public class NetworkInfoFragment extends Fragment {
                         return;
                     }
                     return;
-                case 1:
+                case ServiceState.STATE_OUT_OF_SERVICE:
                     NetworkInfoFragment.this.serviceState = "STATE_OUT_OF_SERVICE";
                     if (NetworkInfoFragment.this.serviceStateText != null) {
                         NetworkInfoFragment.this.serviceStateText.setText("STATE_OUT_OF_SERVICE");
                         return;
                     }
                     return;
-                case 2:
+                case ServiceState.STATE_EMERGENCY_ONLY:
                     NetworkInfoFragment.this.serviceState = "STATE_EMERGENCY_ONLY";
                     if (NetworkInfoFragment.this.serviceStateText != null) {
                         NetworkInfoFragment.this.serviceStateText.setText("STATE_EMERGENCY_ONLY");
                         return;
                     }
                     return;
-                case 3:
+                case ServiceState.STATE_POWER_OFF:
                     NetworkInfoFragment.this.serviceState = "STATE_POWER_OFF";
                     if (NetworkInfoFragment.this.serviceStateText != null) {
                         NetworkInfoFragment.this.serviceStateText.setText("STATE_POWER_OFF");
@@ -123,7 +123,7 @@ public class NetworkInfoFragment extends Fragment {
     @Override
     public void N() {
         E = true;
-        this.telephonyManager.listen(this.serviceStateListener, 0);
+        this.telephonyManager.listen(this.serviceStateListener, PhoneStateListener.LISTEN_NONE);
     }
 
     @Override
@@ -216,13 +216,13 @@ public class NetworkInfoFragment extends Fragment {
             String netType = "";
             // Phone types other than 0, 1 and 2 leave netType empty.
             switch (telephonyManager.getPhoneType()) {
-                case 0:
+                case TelephonyManager.PHONE_TYPE_NONE:
                     netType = "NONE";
                     break;
-                case 1:
+                case TelephonyManager.PHONE_TYPE_GSM:
                     netType = "GSM";
                     break;
-                case 2:
+                case TelephonyManager.PHONE_TYPE_CDMA:
                     netType = "CDMA";
                     break;
             }
@@ -347,7 +347,7 @@ public class NetworkInfoFragment extends Fragment {
         // Flag 1 subscribes to service-state changes only. The listener writes to
         // serviceStateText, which is looked up just above; N unsubscribes it when the view goes.
         this.serviceStateListener = new ServiceStateListener();
-        this.telephonyManager.listen(this.serviceStateListener, 1);
+        this.telephonyManager.listen(this.serviceStateListener, PhoneStateListener.LISTEN_SERVICE_STATE);
         return this.rootView;
     }
 }
