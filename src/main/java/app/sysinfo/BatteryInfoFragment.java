@@ -2,6 +2,7 @@ package app.sysinfo;
 
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.BatteryManager;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
@@ -50,8 +51,8 @@ public class BatteryInfoFragment extends Fragment {
 
         if (this.levelText != null) {
             String text;
-            int level = this.batteryIntent.getIntExtra("level", -1);
-            int scale = this.batteryIntent.getIntExtra("scale", -1);
+            int level = this.batteryIntent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
+            int scale = this.batteryIntent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
             // Example: level 45 and scale 50 give 90.0, and a missing extra shows 50.0 instead.
             // The bar receives the raw level, not the percentage.
             if (level != -1 && scale != -1) {
@@ -66,14 +67,14 @@ public class BatteryInfoFragment extends Fragment {
 
         if (this.pluggedText != null) {
             String plugType = "";
-            switch (this.batteryIntent.getIntExtra("plugged", -1)) {
-                case 1:
+            switch (this.batteryIntent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1)) {
+                case BatteryManager.BATTERY_PLUGGED_AC:
                     plugType = "AC Charging";
                     break;
-                case 2:
+                case BatteryManager.BATTERY_PLUGGED_USB:
                     plugType = "USB Charging";
                     break;
-                case 4:
+                case BatteryManager.BATTERY_PLUGGED_WIRELESS:
                     plugType = "WIRELESS Charging";
                     break;
                 default:
@@ -84,39 +85,39 @@ public class BatteryInfoFragment extends Fragment {
         }
 
         if (this.technologyText != null) {
-            this.technologyText.setText(this.batteryIntent.getExtras().getString("technology"));
+            this.technologyText.setText(this.batteryIntent.getExtras().getString(BatteryManager.EXTRA_TECHNOLOGY));
         }
 
         if (this.voltageText != null) {
             // Voltage is shown raw, in millivolts as the broadcast reports it; a missing extra
             // shows -1.
-            this.voltageText.setText(String.valueOf(this.batteryIntent.getIntExtra("voltage", -1)));
+            this.voltageText.setText(String.valueOf(this.batteryIntent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, -1)));
         }
 
         // Example: 315 shows "31.5 *C", and a missing extra shows "-0.1 *C".
         if (this.temperatureText != null) {
             // The extra holds tenths of a degree
-            this.temperatureText.setText(String.valueOf(((float) this.batteryIntent.getIntExtra("temperature", -1)) / 10.0f) + " *C");
+            this.temperatureText.setText(String.valueOf(((float) this.batteryIntent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, -1)) / 10.0f) + " *C");
         }
 
         if (this.healthText != null) {
             String healthStatus = "Unknown";
             // A missing health extra defaults to 1, which falls through to "Unknown" like any
             // unlisted code.
-            switch (this.batteryIntent.getIntExtra("health", 1)) {
-                case 2:
+            switch (this.batteryIntent.getIntExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_UNKNOWN)) {
+                case BatteryManager.BATTERY_HEALTH_GOOD:
                     healthStatus = "Good";
                     break;
-                case 3:
+                case BatteryManager.BATTERY_HEALTH_OVERHEAT:
                     healthStatus = "Over Heat";
                     break;
-                case 4:
+                case BatteryManager.BATTERY_HEALTH_DEAD:
                     healthStatus = "Dead";
                     break;
-                case 5:
+                case BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE:
                     healthStatus = "Over Voltage";
                     break;
-                case 6:
+                case BatteryManager.BATTERY_HEALTH_UNSPECIFIED_FAILURE:
                     healthStatus = "Unspecified Failure";
                     break;
                 default:
