@@ -1,5 +1,6 @@
 package tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumberlocator.AppContent.callblocker;
 
+import android.Manifest;
 import android.animation.Animator;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
@@ -317,8 +318,8 @@ public class CallBlockerActivity extends BaseActivity {
   }
 
   public void pickContact() {
-    if (checkSelfPermission("android.permission.READ_CONTACTS") != PackageManager.PERMISSION_GRANTED) {
-      requestPermissions(new String[] {"android.permission.READ_CONTACTS"}, 2);
+    if (checkSelfPermission(Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+      requestPermissions(new String[] {Manifest.permission.READ_CONTACTS}, 2);
     } else {
       startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI), 3);
     }
@@ -359,7 +360,7 @@ public class CallBlockerActivity extends BaseActivity {
     public boolean onCreateActionMode(ActionMode mode, Menu menu) {
 
       mode.getMenuInflater().inflate(R.menu.action_mode_blacklist, menu);
-      if (Build.VERSION.SDK_INT >= 23) getWindow().setStatusBarColor(getColor(R.color.colorPrimaryDark));
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) getWindow().setStatusBarColor(getColor(R.color.colorPrimaryDark));
       mainFab.hide();
       blockSwitch.setVisibility(View.GONE);
       return true;
@@ -423,7 +424,7 @@ public class CallBlockerActivity extends BaseActivity {
 
       selectedPositions.clear();
       listView.setSelectionFromTop(scrollPosition, scrollOffset);
-      if (Build.VERSION.SDK_INT >= 23) getWindow().setStatusBarColor(getColor(R.color.colorPrimaryDark));
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) getWindow().setStatusBarColor(getColor(R.color.colorPrimaryDark));
       mainFab.show();
       blockSwitch.setVisibility(View.VISIBLE);
     }
