@@ -137,8 +137,6 @@ public class NetworkInfoFragment extends Fragment {
      */
     @Override
     public void X() {
-        NetworkInterface networkInterface;
-        Iterator it2;
         E = true;
 
         Log.d("Add", "Add id coming 11");
@@ -167,15 +165,15 @@ public class NetworkInfoFragment extends Fragment {
         if (this.abiText != null) {
 
             String abi;
-            String CPU_ABI = Build.CPU_ABI;
-            String CPU_ABI2 = Build.CPU_ABI2;
+            String primaryAbi = Build.CPU_ABI;
+            String secondaryAbi = Build.CPU_ABI2;
 
             // A device without a second ABI reports null or "unknown". Only then is the primary
             // ABI shown alone.
-            if (CPU_ABI2 == null || CPU_ABI2.equals("unknown")) {
-                abi = CPU_ABI;
+            if (secondaryAbi == null || secondaryAbi.equals("unknown")) {
+                abi = primaryAbi;
             } else {
-                abi = AppUtils.concat(CPU_ABI, ", ").append(Build.CPU_ABI2).toString();
+                abi = AppUtils.concat(primaryAbi, ", ").append(Build.CPU_ABI2).toString();
             }
 
             this.abiText.setText(abi);
@@ -188,17 +186,15 @@ public class NetworkInfoFragment extends Fragment {
             try {
                 maxFreq = reader.readLine();
                 reader.close();
-            } catch (Exception e3) {
+            } catch (Exception e) {
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
 
-        String str2 = "";
         String netAdd = "";
 
         if (operatorText != null) {
-            str2 = telephonyManager.getNetworkOperatorName();
-            this.operatorText.setText(str2);
+            this.operatorText.setText(telephonyManager.getNetworkOperatorName());
         }
 
         if (this.countryText != null) {
@@ -242,23 +238,22 @@ public class NetworkInfoFragment extends Fragment {
                 // Scans interfaces in enumeration order and stops at the first non-loopback
                 // address of any family, so the result may be IPv6. No match, or an exception,
                 // leaves it empty.
-                Iterator it3 = Collections.list(NetworkInterface.getNetworkInterfaces()).iterator();
+                Iterator<NetworkInterface> interfaces = Collections.list(NetworkInterface.getNetworkInterfaces()).iterator();
                 search:
                 while (true) {
-                    if (it3.hasNext()) {
-                        networkInterface = (NetworkInterface) it3.next();
-                        it2 = Collections.list(networkInterface.getInetAddresses()).iterator();
+                    if (interfaces.hasNext()) {
+                        NetworkInterface networkInterface = interfaces.next();
+                        Iterator<InetAddress> addresses = Collections.list(networkInterface.getInetAddresses()).iterator();
                         while (true) {
-                            if (!it2.hasNext()) {
+                            if (!addresses.hasNext()) {
                                 break;
                             }
-                            InetAddress address = (InetAddress) it2.next();
+                            InetAddress address = addresses.next();
                             if (!address.isLoopbackAddress()) {
                                 ipString = address.getHostAddress();
                                 if (!InetAddressUtils.isIPv4Address(ipString)) {
-                                    // 37 is the character code of '%'. Example: "fe80::1%wlan0"
-                                    // becomes "fe80::1".
-                                    int index = ipString.indexOf(37);
+                                    // Example: "fe80::1%wlan0" becomes "fe80::1".
+                                    int index = ipString.indexOf('%');
                                     if (index >= 0) {
                                         ipString = ipString.substring(0, index);
                                     }
@@ -282,10 +277,10 @@ public class NetworkInfoFragment extends Fragment {
             try {
                 // Only an interface named "wlan0", in any case, is used. Without one, or on an
                 // exception, netAdd stays empty.
-                Iterator it4 = Collections.list(NetworkInterface.getNetworkInterfaces()).iterator();
+                Iterator<NetworkInterface> interfaces = Collections.list(NetworkInterface.getNetworkInterfaces()).iterator();
                 while (true) {
-                    if (it4.hasNext()) {
-                        NetworkInterface intf = (NetworkInterface) it4.next();
+                    if (interfaces.hasNext()) {
+                        NetworkInterface intf = interfaces.next();
                         if (intf.getName().equalsIgnoreCase("wlan0")) {
                             byte[] mac = intf.getHardwareAddress();
                             // getHardwareAddress returns null when the address is unavailable;
@@ -298,7 +293,7 @@ public class NetworkInfoFragment extends Fragment {
                                 // negative byte prints unsigned, e.g. -1 gives "FF". The trailing
                                 // colon is then removed, so six bytes give "0A:1B:2C:3D:4E:5F".
                                 for (int idx = 0; idx < mac.length; idx++) {
-                                    buf.append(String.format("%02X:", new Object[]{Byte.valueOf(mac[idx])}));
+                                    buf.append(String.format("%02X:", mac[idx]));
                                 }
                                 if (buf.length() > 0) {
                                     buf.deleteCharAt(buf.length() - 1);
@@ -311,7 +306,7 @@ public class NetworkInfoFragment extends Fragment {
                     }
                 }
 
-            } catch (Exception e4) {
+            } catch (Exception e) {
             }
             this.wifiAddText.setText(netAdd);
         }
