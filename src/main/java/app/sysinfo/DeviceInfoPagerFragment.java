@@ -80,12 +80,12 @@ public class DeviceInfoPagerFragment extends Fragment {
     private void setupViewPager(ViewPager viewPager) {
         DeviceInfoPagerAdapter adapter = new DeviceInfoPagerAdapter(f().p());
 
-        BatteryInfoFragment deviceInfoFragment1 = new BatteryInfoFragment();
-        adapter.fragments.add(deviceInfoFragment1);
+        BatteryInfoFragment batteryInfoFragment = new BatteryInfoFragment();
+        adapter.fragments.add(batteryInfoFragment);
         adapter.titles.add("Device Info 1");
 
-        NetworkInfoFragment deviceInfoFragment2 = new NetworkInfoFragment();
-        adapter.fragments.add(deviceInfoFragment2);
+        NetworkInfoFragment networkInfoFragment = new NetworkInfoFragment();
+        adapter.fragments.add(networkInfoFragment);
         adapter.titles.add("Device Info 2");
 
         viewPager.setAdapter(adapter);
@@ -99,7 +99,6 @@ public class DeviceInfoPagerFragment extends Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         if (context instanceof DeviceInfoListener) {
-            DeviceInfoListener listener = (DeviceInfoListener) context;
             return;
         }
         throw new RuntimeException(context.toString() + " must implement OnFragmentInteractionListener");
