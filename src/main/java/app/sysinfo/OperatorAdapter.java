@@ -24,10 +24,10 @@ public class OperatorAdapter extends RecyclerView.Adapter<OperatorAdapter.Operat
     public interface OperatorListener {
     }
 
-    public OperatorAdapter(Activity activity, OperatorListener operatorListener, List<OperatorItem> phoneModels) {
+    public OperatorAdapter(Activity activity, OperatorListener operatorListener, List<OperatorItem> items) {
         this.activity = activity;
         this.inflater = LayoutInflater.from(activity);
-        this.items = phoneModels;
+        this.items = items;
     }
 
     @Override

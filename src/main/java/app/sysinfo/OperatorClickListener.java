@@ -21,8 +21,8 @@ public class OperatorClickListener implements View.OnClickListener {
         this.adapter.activity.startActivity(intent);
     }
 
-    public OperatorClickListener(OperatorAdapter operatorAdapter, int i) {
-        this.adapter = operatorAdapter;
-        this.position = i;
+    public OperatorClickListener(OperatorAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 }
