@@ -75,7 +75,7 @@ public class CurrentAddressActivity extends h_2 {
             params.i = "Enable";
             params.j = new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+                public void onClick(DialogInterface dialogInterface, int which) {
                     Intent myIntent = new Intent( Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                     startActivity(myIntent);
                 }
@@ -83,7 +83,7 @@ public class CurrentAddressActivity extends h_2 {
                 };
              dialog.b(getString(R.string.cancel), new DialogInterface.OnClickListener() {
                  @Override
-                 public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+                 public void onClick(DialogInterface dialogInterface, int which) {
                  }
               });
             dialog.a().show();
@@ -143,18 +143,18 @@ public class CurrentAddressActivity extends h_2 {
      * address. Nothing happens if either provider is reported off.
      */
     public void loadAddress() {
-        LocationTracker GPStracker = new LocationTracker(CurrentAddressActivity.this);
-        if (GPStracker.networkEnabled && GPStracker.gpsEnabled){
+        LocationTracker locationTracker = new LocationTracker(CurrentAddressActivity.this);
+        if (locationTracker.networkEnabled && locationTracker.gpsEnabled){
 
-            if (GPStracker.lastLocation != null) {
-                GPStracker.latitude = GPStracker.lastLocation.getLatitude();
+            if (locationTracker.lastLocation != null) {
+                locationTracker.latitude = locationTracker.lastLocation.getLatitude();
             }
-            latitude = GPStracker.latitude;
+            latitude = locationTracker.latitude;
 
-            if (GPStracker.lastLocation != null) {
-                GPStracker.longitude = GPStracker.lastLocation.getLongitude();
+            if (locationTracker.lastLocation != null) {
+                locationTracker.longitude = locationTracker.lastLocation.getLongitude();
             }
-            longitude = GPStracker.longitude;
+            longitude = locationTracker.longitude;
 
             Log.e("05/04 latitude ----> ", latitude + "");
             Log.e("05/04 longitude ----> ", longitude + "");
