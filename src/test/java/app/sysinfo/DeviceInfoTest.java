@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.telephony.ServiceState;
@@ -37,7 +38,7 @@ public class DeviceInfoTest {
 
     private Activity openDeviceInfo() {
         RuntimeEnvironment.getApplication().sendStickyBroadcast(battery(45, 2, 3, 315));
-        ShadowTelephonyManager phone = shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService("phone"));
+        ShadowTelephonyManager phone = shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE));
         phone.setNetworkOperatorName("Jio 4G");
         phone.setNetworkCountryIso("in");
         phone.setPhoneType(TelephonyManager.PHONE_TYPE_GSM);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.telephony.TelephonyManager;
@@ -39,7 +40,7 @@ public class DeviceToolsTest {
 
     @Test
     public void callerInfoShowsSimAndLineThenBackCloses() {
-        ShadowTelephonyManager phone = shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService("phone"));
+        ShadowTelephonyManager phone = shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE));
         phone.setSimOperatorName("Airtel");
         phone.setSimCountryIso("in");
         phone.setSimState(TelephonyManager.SIM_STATE_READY);
@@ -62,7 +63,7 @@ public class DeviceToolsTest {
 
     @Test
     public void lineNumberWithheldOrMissingIsSaid() {
-        ShadowTelephonyManager phone = shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService("phone"));
+        ShadowTelephonyManager phone = shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE));
         phone.setSimState(TelephonyManager.SIM_STATE_ABSENT);
         phone.setLine1Number("");
         ActivityController<Caller_info_activity> controller = open(Caller_info_activity.class);
@@ -76,7 +77,7 @@ public class DeviceToolsTest {
 
     @Test
     public void audioManagerShowsAndChangesModeAndVolumes() {
-        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService("audio");
+        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
         audio.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
         audio.setStreamVolume(AudioManager.STREAM_ALARM, 5, 0);
         Activity activity = open(Audio_manager_activity.class).get();
