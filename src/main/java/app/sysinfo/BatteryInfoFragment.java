@@ -5,6 +5,7 @@ import android.content.IntentFilter;
 import android.os.BatteryManager;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -134,28 +135,28 @@ public class BatteryInfoFragment extends Fragment {
             long uptime = SystemClock.elapsedRealtime();
             StringBuffer uptimeBuffer = new StringBuffer("");
 
-            if (uptime > 86400000) {
-                uptimeBuffer.append(uptime / 86400000);
+            if (uptime > DateUtils.DAY_IN_MILLIS) {
+                uptimeBuffer.append(uptime / DateUtils.DAY_IN_MILLIS);
                 uptimeBuffer.append(" days ");
-                uptime %= 86400000;
+                uptime %= DateUtils.DAY_IN_MILLIS;
             }
 
-            if (uptime > 3600000) {
-                uptimeBuffer.append(uptime / 3600000);
+            if (uptime > DateUtils.HOUR_IN_MILLIS) {
+                uptimeBuffer.append(uptime / DateUtils.HOUR_IN_MILLIS);
                 uptimeBuffer.append(" hours ");
-                uptime %= 3600000;
+                uptime %= DateUtils.HOUR_IN_MILLIS;
             }
 
-            if (uptime > 60000) {
-                uptimeBuffer.append(uptime / 60000);
+            if (uptime > DateUtils.MINUTE_IN_MILLIS) {
+                uptimeBuffer.append(uptime / DateUtils.MINUTE_IN_MILLIS);
                 uptimeBuffer.append(" min. ");
-                uptime %= 60000;
+                uptime %= DateUtils.MINUTE_IN_MILLIS;
             }
 
-            if (uptime > 1000) {
-                uptimeBuffer.append(uptime / 1000);
+            if (uptime > DateUtils.SECOND_IN_MILLIS) {
+                uptimeBuffer.append(uptime / DateUtils.SECOND_IN_MILLIS);
                 uptimeBuffer.append(" sec.");
-                uptime %= 1000;
+                uptime %= DateUtils.SECOND_IN_MILLIS;
             }
 
             this.uptimeText.setText(uptimeBuffer.toString());
