@@ -12,6 +12,7 @@ import android.app.Application;
 import android.app.role.RoleManager;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
@@ -86,7 +87,7 @@ public class CallBlockerActivityTest {
     }
 
     private boolean switchSaved() {
-        return app.getSharedPreferences("com.example.android.eb.BLACKLIST_SHARED_PREFERENCES", 0)
+        return app.getSharedPreferences("com.example.android.eb.BLACKLIST_SHARED_PREFERENCES", Context.MODE_PRIVATE)
                 .getBoolean("com.example.android.eb.KEY_BLACKLIST_ONOFF", true);
     }
 
