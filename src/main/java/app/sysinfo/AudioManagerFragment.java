@@ -1,5 +1,6 @@
 package app.sysinfo;
 
+import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Bundle;
@@ -79,7 +80,7 @@ public class AudioManagerFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.fragment_audio_manager, container, false);
-        this.audioManager = (AudioManager) getActivity().getSystemService("audio");
+        this.audioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
         this.ringerModeText = (TextView) this.rootView.findViewById(R.id.ringer_mode);
         this.rootView.findViewById(R.id.mode_normal).setOnClickListener(new RingerModeClickListener(AudioManager.RINGER_MODE_NORMAL));
         this.rootView.findViewById(R.id.mode_vibrate).setOnClickListener(new RingerModeClickListener(AudioManager.RINGER_MODE_VIBRATE));

@@ -2,8 +2,10 @@ package app.sysinfo;
 
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.BatteryManager;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,8 +52,8 @@ public class BatteryInfoFragment extends Fragment {
 
         if (this.levelText != null) {
             String text;
-            int level = this.batteryIntent.getIntExtra("level", -1);
-            int scale = this.batteryIntent.getIntExtra("scale", -1);
+            int level = this.batteryIntent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
+            int scale = this.batteryIntent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
             // Example: level 45 and scale 50 give 90.0, and a missing extra shows 50.0 instead.
             // The bar receives the raw level, not the percentage.
             if (level != -1 && scale != -1) {
@@ -66,14 +68,14 @@ public class BatteryInfoFragment extends Fragment {
 
         if (this.pluggedText != null) {
             String plugType = "";
-            switch (this.batteryIntent.getIntExtra("plugged", -1)) {
-                case 1:
+            switch (this.batteryIntent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1)) {
+                case BatteryManager.BATTERY_PLUGGED_AC:
                     plugType = "AC Charging";
                     break;
-                case 2:
+                case BatteryManager.BATTERY_PLUGGED_USB:
                     plugType = "USB Charging";
                     break;
-                case 4:
+                case BatteryManager.BATTERY_PLUGGED_WIRELESS:
                     plugType = "WIRELESS Charging";
                     break;
                 default:
@@ -84,39 +86,39 @@ public class BatteryInfoFragment extends Fragment {
         }
 
         if (this.technologyText != null) {
-            this.technologyText.setText(this.batteryIntent.getExtras().getString("technology"));
+            this.technologyText.setText(this.batteryIntent.getExtras().getString(BatteryManager.EXTRA_TECHNOLOGY));
         }
 
         if (this.voltageText != null) {
             // Voltage is shown raw, in millivolts as the broadcast reports it; a missing extra
             // shows -1.
-            this.voltageText.setText(String.valueOf(this.batteryIntent.getIntExtra("voltage", -1)));
+            this.voltageText.setText(String.valueOf(this.batteryIntent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, -1)));
         }
 
         // Example: 315 shows "31.5 *C", and a missing extra shows "-0.1 *C".
         if (this.temperatureText != null) {
             // The extra holds tenths of a degree
-            this.temperatureText.setText(String.valueOf(((float) this.batteryIntent.getIntExtra("temperature", -1)) / 10.0f) + " *C");
+            this.temperatureText.setText(String.valueOf(((float) this.batteryIntent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, -1)) / 10.0f) + " *C");
         }
 
         if (this.healthText != null) {
             String healthStatus = "Unknown";
             // A missing health extra defaults to 1, which falls through to "Unknown" like any
             // unlisted code.
-            switch (this.batteryIntent.getIntExtra("health", 1)) {
-                case 2:
+            switch (this.batteryIntent.getIntExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_UNKNOWN)) {
+                case BatteryManager.BATTERY_HEALTH_GOOD:
                     healthStatus = "Good";
                     break;
-                case 3:
+                case BatteryManager.BATTERY_HEALTH_OVERHEAT:
                     healthStatus = "Over Heat";
                     break;
-                case 4:
+                case BatteryManager.BATTERY_HEALTH_DEAD:
                     healthStatus = "Dead";
                     break;
-                case 5:
+                case BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE:
                     healthStatus = "Over Voltage";
                     break;
-                case 6:
+                case BatteryManager.BATTERY_HEALTH_UNSPECIFIED_FAILURE:
                     healthStatus = "Unspecified Failure";
                     break;
                 default:
@@ -133,28 +135,28 @@ public class BatteryInfoFragment extends Fragment {
             long uptime = SystemClock.elapsedRealtime();
             StringBuffer uptimeBuffer = new StringBuffer("");
 
-            if (uptime > 86400000) {
-                uptimeBuffer.append(uptime / 86400000);
+            if (uptime > DateUtils.DAY_IN_MILLIS) {
+                uptimeBuffer.append(uptime / DateUtils.DAY_IN_MILLIS);
                 uptimeBuffer.append(" days ");
-                uptime %= 86400000;
+                uptime %= DateUtils.DAY_IN_MILLIS;
             }
 
-            if (uptime > 3600000) {
-                uptimeBuffer.append(uptime / 3600000);
+            if (uptime > DateUtils.HOUR_IN_MILLIS) {
+                uptimeBuffer.append(uptime / DateUtils.HOUR_IN_MILLIS);
                 uptimeBuffer.append(" hours ");
-                uptime %= 3600000;
+                uptime %= DateUtils.HOUR_IN_MILLIS;
             }
 
-            if (uptime > 60000) {
-                uptimeBuffer.append(uptime / 60000);
+            if (uptime > DateUtils.MINUTE_IN_MILLIS) {
+                uptimeBuffer.append(uptime / DateUtils.MINUTE_IN_MILLIS);
                 uptimeBuffer.append(" min. ");
-                uptime %= 60000;
+                uptime %= DateUtils.MINUTE_IN_MILLIS;
             }
 
-            if (uptime > 1000) {
-                uptimeBuffer.append(uptime / 1000);
+            if (uptime > DateUtils.SECOND_IN_MILLIS) {
+                uptimeBuffer.append(uptime / DateUtils.SECOND_IN_MILLIS);
                 uptimeBuffer.append(" sec.");
-                uptime %= 1000;
+                uptime %= DateUtils.SECOND_IN_MILLIS;
             }
 
             this.uptimeText.setText(uptimeBuffer.toString());
@@ -171,7 +173,7 @@ public class BatteryInfoFragment extends Fragment {
         this.rootView = inflater.inflate(R.layout.fragment_system_info_page1, container, false);
         // A null receiver returns the current sticky battery broadcast without registering
         // anything. batteryIntent is therefore a snapshot taken when the view is created.
-        this.batteryIntent = getActivity().registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+        this.batteryIntent = getActivity().registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         this.levelText = (TextView) this.rootView.findViewById(R.id.batt_level_value);
         this.pluggedText = (TextView) this.rootView.findViewById(R.id.batt_status_val);
         this.technologyText = (TextView) this.rootView.findViewById(R.id.batt_tech_val);

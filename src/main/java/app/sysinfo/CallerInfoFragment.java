@@ -1,5 +1,6 @@
 package app.sysinfo;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.view.LayoutInflater;
@@ -38,7 +39,7 @@ public class CallerInfoFragment extends Fragment {
         this.networkOperatorText = (TextView) this.rootView.findViewById(R.id.network_operator);
         this.phoneTypeText = (TextView) this.rootView.findViewById(R.id.phone_type);
         this.lineNumberText = (TextView) this.rootView.findViewById(R.id.line_number);
-        this.telephonyManager = (TelephonyManager) getActivity().getSystemService("phone");
+        this.telephonyManager = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
         return this.rootView;
     }
 

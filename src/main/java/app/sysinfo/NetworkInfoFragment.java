@@ -45,7 +45,7 @@ public class NetworkInfoFragment extends Fragment {
             // The string is stored even when there is no view, so serviceState holds the last
             // reported state. Any code other than 0 to 3 is shown as "Unknown".
             switch (serviceState.getState()) {
-                case 0:
+                case ServiceState.STATE_IN_SERVICE:
                     NetworkInfoFragment.this.serviceState = "STATE_IN_SERVICE";
                     // findViewById yields null when the layout lacks the id, so every view is
                     // null-checked before use.
@@ -54,21 +54,21 @@ public class NetworkInfoFragment extends Fragment {
                         return;
                     }
                     return;
-                case 1:
+                case ServiceState.STATE_OUT_OF_SERVICE:
                     NetworkInfoFragment.this.serviceState = "STATE_OUT_OF_SERVICE";
                     if (NetworkInfoFragment.this.serviceStateText != null) {
                         NetworkInfoFragment.this.serviceStateText.setText("STATE_OUT_OF_SERVICE");
                         return;
                     }
                     return;
-                case 2:
+                case ServiceState.STATE_EMERGENCY_ONLY:
                     NetworkInfoFragment.this.serviceState = "STATE_EMERGENCY_ONLY";
                     if (NetworkInfoFragment.this.serviceStateText != null) {
                         NetworkInfoFragment.this.serviceStateText.setText("STATE_EMERGENCY_ONLY");
                         return;
                     }
                     return;
-                case 3:
+                case ServiceState.STATE_POWER_OFF:
                     NetworkInfoFragment.this.serviceState = "STATE_POWER_OFF";
                     if (NetworkInfoFragment.this.serviceStateText != null) {
                         NetworkInfoFragment.this.serviceStateText.setText("STATE_POWER_OFF");
@@ -123,7 +123,7 @@ public class NetworkInfoFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        this.telephonyManager.listen(this.serviceStateListener, 0);
+        this.telephonyManager.listen(this.serviceStateListener, PhoneStateListener.LISTEN_NONE);
     }
 
     @Override
@@ -137,8 +137,6 @@ public class NetworkInfoFragment extends Fragment {
      */
     @Override
     public void onResume() {
-        NetworkInterface networkInterface;
-        Iterator it2;
         super.onResume();
 
         Log.d("Add", "Add id coming 11");
@@ -167,15 +165,15 @@ public class NetworkInfoFragment extends Fragment {
         if (this.abiText != null) {
 
             String abi;
-            String CPU_ABI = Build.CPU_ABI;
-            String CPU_ABI2 = Build.CPU_ABI2;
+            String primaryAbi = Build.CPU_ABI;
+            String secondaryAbi = Build.CPU_ABI2;
 
             // A device without a second ABI reports null or "unknown". Only then is the primary
             // ABI shown alone.
-            if (CPU_ABI2 == null || CPU_ABI2.equals("unknown")) {
-                abi = CPU_ABI;
+            if (secondaryAbi == null || secondaryAbi.equals("unknown")) {
+                abi = primaryAbi;
             } else {
-                abi = AppUtils.concat(CPU_ABI, ", ").append(Build.CPU_ABI2).toString();
+                abi = AppUtils.concat(primaryAbi, ", ").append(Build.CPU_ABI2).toString();
             }
 
             this.abiText.setText(abi);
@@ -188,17 +186,15 @@ public class NetworkInfoFragment extends Fragment {
             try {
                 maxFreq = reader.readLine();
                 reader.close();
-            } catch (Exception e3) {
+            } catch (Exception e) {
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
 
-        String str2 = "";
         String netAdd = "";
 
         if (operatorText != null) {
-            str2 = telephonyManager.getNetworkOperatorName();
-            this.operatorText.setText(str2);
+            this.operatorText.setText(telephonyManager.getNetworkOperatorName());
         }
 
         if (this.countryText != null) {
@@ -216,13 +212,13 @@ public class NetworkInfoFragment extends Fragment {
             String netType = "";
             // Phone types other than 0, 1 and 2 leave netType empty.
             switch (telephonyManager.getPhoneType()) {
-                case 0:
+                case TelephonyManager.PHONE_TYPE_NONE:
                     netType = "NONE";
                     break;
-                case 1:
+                case TelephonyManager.PHONE_TYPE_GSM:
                     netType = "GSM";
                     break;
-                case 2:
+                case TelephonyManager.PHONE_TYPE_CDMA:
                     netType = "CDMA";
                     break;
             }
@@ -242,23 +238,22 @@ public class NetworkInfoFragment extends Fragment {
                 // Scans interfaces in enumeration order and stops at the first non-loopback
                 // address of any family, so the result may be IPv6. No match, or an exception,
                 // leaves it empty.
-                Iterator it3 = Collections.list(NetworkInterface.getNetworkInterfaces()).iterator();
+                Iterator<NetworkInterface> interfaces = Collections.list(NetworkInterface.getNetworkInterfaces()).iterator();
                 search:
                 while (true) {
-                    if (it3.hasNext()) {
-                        networkInterface = (NetworkInterface) it3.next();
-                        it2 = Collections.list(networkInterface.getInetAddresses()).iterator();
+                    if (interfaces.hasNext()) {
+                        NetworkInterface networkInterface = interfaces.next();
+                        Iterator<InetAddress> addresses = Collections.list(networkInterface.getInetAddresses()).iterator();
                         while (true) {
-                            if (!it2.hasNext()) {
+                            if (!addresses.hasNext()) {
                                 break;
                             }
-                            InetAddress address = (InetAddress) it2.next();
+                            InetAddress address = addresses.next();
                             if (!address.isLoopbackAddress()) {
                                 ipString = address.getHostAddress();
                                 if (!InetAddressUtils.isIPv4Address(ipString)) {
-                                    // 37 is the character code of '%'. Example: "fe80::1%wlan0"
-                                    // becomes "fe80::1".
-                                    int index = ipString.indexOf(37);
+                                    // Example: "fe80::1%wlan0" becomes "fe80::1".
+                                    int index = ipString.indexOf('%');
                                     if (index >= 0) {
                                         ipString = ipString.substring(0, index);
                                     }
@@ -282,10 +277,10 @@ public class NetworkInfoFragment extends Fragment {
             try {
                 // Only an interface named "wlan0", in any case, is used. Without one, or on an
                 // exception, netAdd stays empty.
-                Iterator it4 = Collections.list(NetworkInterface.getNetworkInterfaces()).iterator();
+                Iterator<NetworkInterface> interfaces = Collections.list(NetworkInterface.getNetworkInterfaces()).iterator();
                 while (true) {
-                    if (it4.hasNext()) {
-                        NetworkInterface intf = (NetworkInterface) it4.next();
+                    if (interfaces.hasNext()) {
+                        NetworkInterface intf = interfaces.next();
                         if (intf.getName().equalsIgnoreCase("wlan0")) {
                             byte[] mac = intf.getHardwareAddress();
                             // getHardwareAddress returns null when the address is unavailable;
@@ -298,7 +293,7 @@ public class NetworkInfoFragment extends Fragment {
                                 // negative byte prints unsigned, e.g. -1 gives "FF". The trailing
                                 // colon is then removed, so six bytes give "0A:1B:2C:3D:4E:5F".
                                 for (int idx = 0; idx < mac.length; idx++) {
-                                    buf.append(String.format("%02X:", new Object[]{Byte.valueOf(mac[idx])}));
+                                    buf.append(String.format("%02X:", mac[idx]));
                                 }
                                 if (buf.length() > 0) {
                                     buf.deleteCharAt(buf.length() - 1);
@@ -311,7 +306,7 @@ public class NetworkInfoFragment extends Fragment {
                     }
                 }
 
-            } catch (Exception e4) {
+            } catch (Exception e) {
             }
             this.wifiAddText.setText(netAdd);
         }
@@ -341,14 +336,14 @@ public class NetworkInfoFragment extends Fragment {
         this.countryText = (TextView) this.rootView.findViewById(R.id.country);
         this.roamingText = (TextView) this.rootView.findViewById(R.id.roaming);
         this.serviceStateText = (TextView) this.rootView.findViewById(R.id.service_state);
-        // "phone" is the telephony service name. The manager must be set before onResume reads
-        // operator, country, phone type and roaming from it.
-        this.telephonyManager = (TelephonyManager) getActivity().getSystemService("phone");
-        // Flag 1 subscribes to service-state changes only. The listener writes to
+        // The manager must be set before onResume reads operator, country, phone type and roaming
+        // from it.
+        this.telephonyManager = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
+        // LISTEN_SERVICE_STATE subscribes to service-state changes only. The listener writes to
         // serviceStateText, which is looked up just above; onDestroyView unsubscribes it when the
         // view goes.
         this.serviceStateListener = new ServiceStateListener();
-        this.telephonyManager.listen(this.serviceStateListener, 1);
+        this.telephonyManager.listen(this.serviceStateListener, PhoneStateListener.LISTEN_SERVICE_STATE);
         return this.rootView;
     }
 }

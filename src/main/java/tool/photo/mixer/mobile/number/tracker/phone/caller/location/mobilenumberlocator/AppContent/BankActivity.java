@@ -43,8 +43,8 @@ public class BankActivity extends AppCompatActivity implements BankFragment.Bank
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
-        BankFragment supportContainerFragment = new BankFragment();
-        fragmentTransaction.replace(R.id.fragment_container, supportContainerFragment);
+        BankFragment bankFragment = new BankFragment();
+        fragmentTransaction.replace(R.id.fragment_container, bankFragment);
         fragmentTransaction.commit();
     }
 }

@@ -74,7 +74,7 @@ public class CurrentAddressActivity extends AppCompatActivity {
             dialog.setMessage("GPS is disabled. Would you like to enable it?");
             dialog.setPositiveButton("Enable", new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+                public void onClick(DialogInterface dialogInterface, int which) {
                     Intent myIntent = new Intent( Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                     startActivity(myIntent);
                 }
@@ -82,7 +82,7 @@ public class CurrentAddressActivity extends AppCompatActivity {
                 });
              dialog.setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
                  @Override
-                 public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+                 public void onClick(DialogInterface dialogInterface, int which) {
                  }
               });
             dialog.create().show();
@@ -142,18 +142,18 @@ public class CurrentAddressActivity extends AppCompatActivity {
      * address. Nothing happens if either provider is reported off.
      */
     public void loadAddress() {
-        LocationTracker GPStracker = new LocationTracker(CurrentAddressActivity.this);
-        if (GPStracker.networkEnabled && GPStracker.gpsEnabled){
+        LocationTracker locationTracker = new LocationTracker(CurrentAddressActivity.this);
+        if (locationTracker.networkEnabled && locationTracker.gpsEnabled){
 
-            if (GPStracker.lastLocation != null) {
-                GPStracker.latitude = GPStracker.lastLocation.getLatitude();
+            if (locationTracker.lastLocation != null) {
+                locationTracker.latitude = locationTracker.lastLocation.getLatitude();
             }
-            latitude = GPStracker.latitude;
+            latitude = locationTracker.latitude;
 
-            if (GPStracker.lastLocation != null) {
-                GPStracker.longitude = GPStracker.lastLocation.getLongitude();
+            if (locationTracker.lastLocation != null) {
+                locationTracker.longitude = locationTracker.lastLocation.getLongitude();
             }
-            longitude = GPStracker.longitude;
+            longitude = locationTracker.longitude;
 
             Log.e("05/04 latitude ----> ", latitude + "");
             Log.e("05/04 longitude ----> ", longitude + "");
