@@ -14,9 +14,9 @@ import android.widget.Toast;
 
 import d.h_2;
 
-import j5.CountryRepository;
+import repository.CountryRepository;
 
-import m6.CountryInfo;
+import model.CountryInfo;
 
 import util.AppUtils;
 

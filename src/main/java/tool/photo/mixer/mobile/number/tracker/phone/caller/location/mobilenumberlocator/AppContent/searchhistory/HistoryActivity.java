@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import n6.BaseHistoryActivity;
-import n6.HistoryAdapter;
-import n6.HistoryStore;
+import history.BaseHistoryActivity;
+import history.HistoryAdapter;
+import history.HistoryStore;
 
 import tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumberlocator.R;
 

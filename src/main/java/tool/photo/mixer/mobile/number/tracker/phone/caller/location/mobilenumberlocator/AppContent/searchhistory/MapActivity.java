@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import java.util.Random;
 
-import n6.BaseHistoryActivity;
+import history.BaseHistoryActivity;
 
 import util.AppUtils;
 

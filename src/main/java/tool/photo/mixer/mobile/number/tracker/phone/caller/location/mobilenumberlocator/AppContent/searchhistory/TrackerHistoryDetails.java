@@ -14,7 +14,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 
-import n6.BaseHistoryActivity;
+import history.BaseHistoryActivity;
 
 import util.AppData;
 

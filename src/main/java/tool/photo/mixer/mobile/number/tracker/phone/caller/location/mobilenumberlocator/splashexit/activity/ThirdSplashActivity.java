@@ -17,8 +17,8 @@ import java.util.ArrayList;
 
 import adapter.SplashAppAdapter;
 import loader.AdLoader;
-import n6.HistoryAdapter;
-import n6.HistoryStore;
+import history.HistoryAdapter;
+import history.HistoryStore;
 import app.data.TextHolder;
 import app.receiver.SplashDataReceiver;
 import util.AppData;

@@ -1,4 +1,4 @@
-package m6;
+package model;
 
 /** One country and its international calling code, as listed in the isdcodes.json asset. */
 public class CountryInfo {

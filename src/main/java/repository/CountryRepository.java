@@ -1,4 +1,4 @@
-package j5;
+package repository;
 
 import android.content.Context;
 
@@ -6,7 +6,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import m6.CountryInfo;
+import model.CountryInfo;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

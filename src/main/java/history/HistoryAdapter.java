@@ -1,4 +1,4 @@
-package n6;
+package history;
 
 import android.content.Context;
 import android.content.Intent;
