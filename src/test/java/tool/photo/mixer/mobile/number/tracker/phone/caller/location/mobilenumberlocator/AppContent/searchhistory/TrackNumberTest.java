@@ -23,7 +23,7 @@ import tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumber
 import tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumberlocator.splashexit.activity.ThirdSplashActivity;
 
 @RunWith(RobolectricTestRunner.class)
-public class TrackNumberJobTest {
+public class TrackNumberTest {
 
     private static <T extends Activity> T open(Activity from, Class<T> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();
