@@ -158,7 +158,7 @@ public class MapActivity extends BaseHistoryActivity {
                 + 16;
         try {
             startActivity(new Intent(
-                    "android.intent.action.VIEW", Uri.parse(mapIntent)));
+                    Intent.ACTION_VIEW, Uri.parse(mapIntent)));
         } catch (ActivityNotFoundException e) {
             Toast.makeText(MapActivity.this, "No map app found", Toast.LENGTH_SHORT).show();
         }
