@@ -57,9 +57,6 @@ public class DialcodeCityActivity extends BaseActivity {
         // appending to them.
         cityNamesarray.clear();
         cityList.clear();
-        int i;
-
-        JSONArray jArray = null;
 
         // The asset name comes from the spinner text, so each entry in items needs a matching
         // lowercase asset, for example "India" → "india.json".
@@ -84,10 +81,10 @@ public class DialcodeCityActivity extends BaseActivity {
         try {
             JSONObject object = new JSONObject(fileAsString);
 
-            jArray = object.getJSONArray("citylist");
+            JSONArray jArray = object.getJSONArray("citylist");
 
 
-            for (i = 0; i < jArray.length(); i++) {
+            for (int i = 0; i < jArray.length(); i++) {
                 JSONObject jsonObject = jArray.getJSONObject(i);
 
                 String cityName = jsonObject.getString("cityName");

@@ -72,10 +72,7 @@ public class TrackerHistoryDetails extends BaseHistoryActivity implements View.O
         originalNumber = getIntent().getStringExtra("original");
         numberText.setText(originalNumber);
 
-        String original = originalNumber;
-        String last10digits = original;
-        TextView state = stateText;
-        TextView provider = providerText;
+        String last10digits = originalNumber;
         // strip a leading prefix so that only the last 10 digits remain
         if (last10digits.length() == 11) {
             last10digits = last10digits.substring(1, 11);
@@ -130,8 +127,8 @@ public class TrackerHistoryDetails extends BaseHistoryActivity implements View.O
             if (p.length() < 2 || s.length() < 2) {
 
             } else {
-                state.setText(tp.parse(maindata).secondary);
-                provider.setText(tp.parse(maindata).primary);
+                stateText.setText(tp.parse(maindata).secondary);
+                providerText.setText(tp.parse(maindata).primary);
             }
 
 
