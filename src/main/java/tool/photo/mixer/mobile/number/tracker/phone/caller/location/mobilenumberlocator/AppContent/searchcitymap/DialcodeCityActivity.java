@@ -34,7 +34,7 @@ public class DialcodeCityActivity extends BaseActivity {
     public ImageView backImg;
     public AutoCompleteTextView actext_namaprov;
 
-    public LinearLayout l1;
+    public LinearLayout codesLayout;
     public TextView tv_city_name, tv_city_code;
     public CityCode selectedCity;
     public AppCompatSpinner spinnerCountry;
@@ -130,7 +130,7 @@ public class DialcodeCityActivity extends BaseActivity {
 
         tv_city_name = findViewById(R.id.tv_cityname);
         tv_city_code = findViewById(R.id.tv_city_code);
-        l1 = findViewById(R.id.ll_codes);
+        codesLayout = findViewById(R.id.ll_codes);
         spinnerCountry = findViewById(R.id.sp_country);
         actext_namaprov = findViewById(R.id.actext_namaprov);
 
@@ -168,7 +168,7 @@ public class DialcodeCityActivity extends BaseActivity {
 
                         tv_city_name.setText(selectedCity.cityName);
 
-                        l1.setVisibility(View.VISIBLE);
+                        codesLayout.setVisibility(View.VISIBLE);
                     } else {
                         Toast.makeText(DialcodeCityActivity.this, "City not Found!", Toast.LENGTH_SHORT).show();
                     }

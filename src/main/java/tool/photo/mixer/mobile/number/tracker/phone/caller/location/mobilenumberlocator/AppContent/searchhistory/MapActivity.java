@@ -142,7 +142,7 @@ public class MapActivity extends BaseHistoryActivity {
         // Builds a geo URI; for 21.0, 78.0 and a region extra X it reads
         // geo:21.0,78.0?q=21.0%2C78.0(X)&z=16. The label comes from the intent extra, not the
         // preference tested above, and a missing extra puts the text null in it.
-        String mapIntent = "geo:"
+        String geoUri = "geo:"
                 + latitude
                 + ","
                 + longitude
@@ -158,7 +158,7 @@ public class MapActivity extends BaseHistoryActivity {
                 + 16;
         try {
             startActivity(new Intent(
-                    Intent.ACTION_VIEW, Uri.parse(mapIntent)));
+                    Intent.ACTION_VIEW, Uri.parse(geoUri)));
         } catch (ActivityNotFoundException e) {
             Toast.makeText(MapActivity.this, "No map app found", Toast.LENGTH_SHORT).show();
         }

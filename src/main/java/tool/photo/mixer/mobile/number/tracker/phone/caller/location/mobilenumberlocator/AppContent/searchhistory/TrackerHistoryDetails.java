@@ -86,7 +86,7 @@ public class TrackerHistoryDetails extends BaseHistoryActivity implements View.O
             last10digits = last10digits.substring(3, 13);
         }
 
-        NumberParser tp = new  NumberParser();
+        NumberParser parser = new NumberParser();
         String data5, data4;
         String maindata;
 
@@ -119,16 +119,16 @@ public class TrackerHistoryDetails extends BaseHistoryActivity implements View.O
             } else {
                 maindata = data5.substring(index5 + 6, index5 + 100);
             }
-            tp.parse(maindata);
-            String p = tp.parse(maindata).primary;
-            String s = tp.parse(maindata).secondary;
+            parser.parse(maindata);
+            String provider = parser.parse(maindata).primary;
+            String state = parser.parse(maindata).secondary;
             // Both parsed fields need at least 2 characters; otherwise the state and provider
             // views keep whatever text they had.
-            if (p.length() < 2 || s.length() < 2) {
+            if (provider.length() < 2 || state.length() < 2) {
 
             } else {
-                stateText.setText(tp.parse(maindata).secondary);
-                providerText.setText(tp.parse(maindata).primary);
+                stateText.setText(parser.parse(maindata).secondary);
+                providerText.setText(parser.parse(maindata).primary);
             }
 
 
