@@ -105,7 +105,6 @@ public class DialcodeCityActivity extends BaseActivity {
         }
         cityNamesarray.addAll(cityNames);
 
-        new StringBuilder().append("onViewReady: ").append(cityNamesarray);
         actext_namaprov.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, cityNamesarray));
         // Suggestions start after the first typed character.
         actext_namaprov.setThreshold(1);
@@ -163,7 +162,6 @@ public class DialcodeCityActivity extends BaseActivity {
                     }
                     if (selectedCity != null) {
 
-                        new StringBuilder("onClick: ").append(selectedCity.toString());
                         tv_city_code.setText(selectedCity.code);
 
                         tv_city_name.setText(selectedCity.cityName);

@@ -18,8 +18,6 @@ import repository.CountryRepository;
 
 import model.CountryInfo;
 
-import util.AppUtils;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -71,13 +69,11 @@ public class DialcodeCountryActivity extends h_2 {
         codeText = (TextView) findViewById(R.id.tv_country_code);
         codesLayout = (LinearLayout) findViewById(R.id.ll_codes);
         View searchButton = findViewById(R.id.btn_search);
-        new StringBuilder().append("isdcodes.json").append(".json");
         countries.addAll(CountryRepository.loadCountries(this));
         countryNames.addAll(
                 countries.stream()
                         .map(countryInfo -> countryInfo.countryName)
                         .collect(Collectors.toList()));
-        new StringBuilder().append("onViewReady: ").append(countryNames);
         ArrayAdapter<String> adapter = new ArrayAdapter(
                 this, android.R.layout.simple_list_item_1, countryNames);
         searchInput.setAdapter(adapter);
@@ -123,7 +119,6 @@ public class DialcodeCountryActivity extends h_2 {
                         .findFirst()
                         .orElse(null);
                 if (selectedCountry != null) {
-                    AppUtils.startBuilder("onClick: ").append(selectedCountry.toString());
                     codeText.setText(selectedCountry.dialCode);
                     // Shows the query as the user typed it, not the stored spelling, so a
                     // lowercase entry stays lowercase.

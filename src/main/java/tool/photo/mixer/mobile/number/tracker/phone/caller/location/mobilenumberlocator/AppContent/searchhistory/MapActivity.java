@@ -20,7 +20,7 @@ import tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumber
 public class MapActivity extends BaseHistoryActivity {
 
     public double latitude =  21.1702;
-    public double longitude = 72.8311;;
+    public double longitude = 72.8311;
 
     @Override
     public void initViews() {

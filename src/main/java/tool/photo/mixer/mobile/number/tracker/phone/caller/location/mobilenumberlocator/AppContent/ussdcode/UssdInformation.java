@@ -120,11 +120,6 @@ public class UssdInformation extends AppCompatActivity {
             }
 
         } catch (Exception e) {
-            String s = e.getMessage();
-        }
-
-        for (int x = 0; x < ussdItems.size(); x++) {
-
         }
 
 
