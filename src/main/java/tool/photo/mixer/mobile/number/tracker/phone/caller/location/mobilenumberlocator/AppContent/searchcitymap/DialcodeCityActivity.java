@@ -34,7 +34,7 @@ public class DialcodeCityActivity extends BaseActivity {
     public ImageView backImg;
     public AutoCompleteTextView actext_namaprov;
 
-    public LinearLayout l1;
+    public LinearLayout codesLayout;
     public TextView tv_city_name, tv_city_code;
     public CityCode selectedCity;
     public AppCompatSpinner spinnerCountry;
@@ -57,9 +57,6 @@ public class DialcodeCityActivity extends BaseActivity {
         // appending to them.
         cityNamesarray.clear();
         cityList.clear();
-        int i;
-
-        JSONArray jArray = null;
 
         // The asset name comes from the spinner text, so each entry in items needs a matching
         // lowercase asset, for example "India" → "india.json".
@@ -84,10 +81,10 @@ public class DialcodeCityActivity extends BaseActivity {
         try {
             JSONObject object = new JSONObject(fileAsString);
 
-            jArray = object.getJSONArray("citylist");
+            JSONArray jArray = object.getJSONArray("citylist");
 
 
-            for (i = 0; i < jArray.length(); i++) {
+            for (int i = 0; i < jArray.length(); i++) {
                 JSONObject jsonObject = jArray.getJSONObject(i);
 
                 String cityName = jsonObject.getString("cityName");
@@ -108,7 +105,6 @@ public class DialcodeCityActivity extends BaseActivity {
         }
         cityNamesarray.addAll(cityNames);
 
-        new StringBuilder().append("onViewReady: ").append(cityNamesarray);
         actext_namaprov.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, cityNamesarray));
         // Suggestions start after the first typed character.
         actext_namaprov.setThreshold(1);
@@ -133,7 +129,7 @@ public class DialcodeCityActivity extends BaseActivity {
 
         tv_city_name = findViewById(R.id.tv_cityname);
         tv_city_code = findViewById(R.id.tv_city_code);
-        l1 = findViewById(R.id.ll_codes);
+        codesLayout = findViewById(R.id.ll_codes);
         spinnerCountry = findViewById(R.id.sp_country);
         actext_namaprov = findViewById(R.id.actext_namaprov);
 
@@ -145,7 +141,7 @@ public class DialcodeCityActivity extends BaseActivity {
                 try {
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
-                    imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
+                    imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
                 } catch (Exception e) {
                 }
@@ -166,12 +162,11 @@ public class DialcodeCityActivity extends BaseActivity {
                     }
                     if (selectedCity != null) {
 
-                        new StringBuilder("onClick: ").append(selectedCity.toString());
                         tv_city_code.setText(selectedCity.code);
 
                         tv_city_name.setText(selectedCity.cityName);
 
-                        l1.setVisibility(View.VISIBLE);
+                        codesLayout.setVisibility(View.VISIBLE);
                     } else {
                         Toast.makeText(DialcodeCityActivity.this, "City not Found!", Toast.LENGTH_SHORT).show();
                     }

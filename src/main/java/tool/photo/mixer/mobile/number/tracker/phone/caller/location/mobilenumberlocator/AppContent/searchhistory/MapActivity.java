@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import java.util.Random;
 
-import n6.BaseHistoryActivity;
+import history.BaseHistoryActivity;
 
 import util.AppUtils;
 
@@ -20,7 +20,7 @@ import tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumber
 public class MapActivity extends BaseHistoryActivity {
 
     public double latitude =  21.1702;
-    public double longitude = 72.8311;;
+    public double longitude = 72.8311;
 
     @Override
     public void initViews() {
@@ -142,7 +142,7 @@ public class MapActivity extends BaseHistoryActivity {
         // Builds a geo URI; for 21.0, 78.0 and a region extra X it reads
         // geo:21.0,78.0?q=21.0%2C78.0(X)&z=16. The label comes from the intent extra, not the
         // preference tested above, and a missing extra puts the text null in it.
-        String mapIntent = "geo:"
+        String geoUri = "geo:"
                 + latitude
                 + ","
                 + longitude
@@ -158,7 +158,7 @@ public class MapActivity extends BaseHistoryActivity {
                 + 16;
         try {
             startActivity(new Intent(
-                    "android.intent.action.VIEW", Uri.parse(mapIntent)));
+                    Intent.ACTION_VIEW, Uri.parse(geoUri)));
         } catch (ActivityNotFoundException e) {
             Toast.makeText(MapActivity.this, "No map app found", Toast.LENGTH_SHORT).show();
         }
