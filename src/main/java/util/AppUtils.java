@@ -4,16 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-/** Small helpers: string builders, a preference test, and opening an app's store page. */
+/** Small helpers: a preference test, and opening an app's store page. */
 public class AppUtils {
-    public static StringBuilder concat(String first, String second) {
-        return new StringBuilder().append(first).append(second);
-    }
-
-    public static StringBuilder startBuilder(String text) {
-        return new StringBuilder(text);
-    }
-
     /** True when the app's preference key holds exactly value. */
     public static boolean hasPrefValue(Context context, String key, String value) {
         return value.equals(AppData.prefs(context).getString(key, null));

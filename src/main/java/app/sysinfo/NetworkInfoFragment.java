@@ -25,7 +25,6 @@ import java.util.Iterator;
 import org.apache.http.conn.util.InetAddressUtils;
 
 import tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumberlocator.R;
-import util.AppUtils;
 
 /**
  * Shows CPU, telephony and network details. onCreateView looks up the views and the
@@ -173,7 +172,7 @@ public class NetworkInfoFragment extends Fragment {
             if (secondaryAbi == null || secondaryAbi.equals("unknown")) {
                 abi = primaryAbi;
             } else {
-                abi = AppUtils.concat(primaryAbi, ", ").append(Build.CPU_ABI2).toString();
+                abi = primaryAbi + ", " + Build.CPU_ABI2;
             }
 
             this.abiText.setText(abi);
