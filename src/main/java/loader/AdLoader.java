@@ -27,7 +27,7 @@ import util.AppData;
 public class AdLoader {
 
     public interface AdListener {
-        void onAppsLoaded(ArrayList<TextHolder> mainApps, boolean isExitAd);
+        void onAppsLoaded(ArrayList<TextHolder> apps, boolean isExitAd);
     }
 
     public void load(final Activity activity, final String path, final boolean isExitAd) {

@@ -80,9 +80,9 @@ public class ExitActivity extends AppCompatActivity implements AdLoader.AdListen
     }
 
     @Override
-    public void onAppsLoaded(ArrayList<TextHolder> mainApps, boolean isExitAd) {
+    public void onAppsLoaded(ArrayList<TextHolder> apps, boolean isExitAd) {
         if (isExitAd) {
-            AppData.filteredApps = mainApps == null ? new ArrayList<>() : mainApps;
+            AppData.filteredApps = apps == null ? new ArrayList<>() : apps;
             updateAppList(AppData.filteredApps);
         }
     }

@@ -155,7 +155,7 @@ public class FirstSplashActivity extends AppCompatActivity implements AdLoader.A
     }
 
     @Override
-    public void onAppsLoaded(ArrayList<TextHolder> mainApps, boolean isExitAd) {
+    public void onAppsLoaded(ArrayList<TextHolder> apps, boolean isExitAd) {
 
     }
 

@@ -191,11 +191,11 @@ public class SecondSplashActivity extends AppCompatActivity implements AdLoader.
      * an empty one, so neither AppData field is left null.
      */
     @Override
-    public void onAppsLoaded(ArrayList<TextHolder> mainApps, boolean isExitAd) {
+    public void onAppsLoaded(ArrayList<TextHolder> apps, boolean isExitAd) {
         if (isExitAd) {
-            AppData.filteredApps = mainApps == null ? new ArrayList<>() : mainApps;
+            AppData.filteredApps = apps == null ? new ArrayList<>() : apps;
         } else {
-            AppData.mainApps = mainApps == null ? new ArrayList<>() : mainApps;
+            AppData.mainApps = apps == null ? new ArrayList<>() : apps;
             updateAppList(AppData.mainApps);
         }
     }

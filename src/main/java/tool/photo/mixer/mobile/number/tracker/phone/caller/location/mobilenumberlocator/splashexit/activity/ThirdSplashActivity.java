@@ -132,11 +132,11 @@ public class ThirdSplashActivity extends AppCompatActivity implements AdLoader.A
     }
 
     @Override
-    public void onAppsLoaded(ArrayList<TextHolder> mainApps, boolean isExitAd) {
+    public void onAppsLoaded(ArrayList<TextHolder> apps, boolean isExitAd) {
         if (isExitAd) {
-            AppData.filteredApps = mainApps == null ? new ArrayList<>() : mainApps;
+            AppData.filteredApps = apps == null ? new ArrayList<>() : apps;
         } else {
-            AppData.mainApps = mainApps == null ? new ArrayList<>() : mainApps;
+            AppData.mainApps = apps == null ? new ArrayList<>() : apps;
             updateAppList(AppData.mainApps);
         }
     }
