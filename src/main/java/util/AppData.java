@@ -18,7 +18,7 @@ public class AppData {
     public static String baseUrl = System.getProperty("promo.url", "http://127.0.0.1:8765/");
 
     public static ArrayList<TextHolder> mainApps = new ArrayList<>();
-    public static ArrayList<TextHolder> filteredApps = new ArrayList<>();
+    public static ArrayList<TextHolder> exitApps = new ArrayList<>();
     public static String acLink = "";
     public static String privacyLink = "";
 

@@ -94,10 +94,10 @@ public class SplashDataReceiver extends ReceiverBase {
         } else if (hostContext instanceof ExitActivity) {
             ExitActivity activity = (ExitActivity) hostContext;
             if (AppData.isConnected(activity)) {
-                // A non-empty filteredApps is shown as is; the loader is called only while it is
+                // A non-empty exitApps is shown as is; the loader is called only while it is
                 // empty.
-                if (AppData.filteredApps.size() > 0) {
-                    activity.updateAppList(AppData.filteredApps);
+                if (AppData.exitApps.size() > 0) {
+                    activity.updateAppList(AppData.exitApps);
                 } else {
                     AdLoader loader = activity.adManager;
                     String baseUrl = AppData.baseUrl;
@@ -118,7 +118,7 @@ public class SplashDataReceiver extends ReceiverBase {
                                 && !TextUtils.isEmpty(object.optString("privacy_link"))) {
                             AppData.privacyLink = object.optString("privacy_link");
                         }
-                        // Same rule as the splash branch: a missing "data" array leaves filteredApps
+                        // Same rule as the splash branch: a missing "data" array leaves exitApps
                         // unchanged, while an empty one clears it.
                         JSONArray jsonArray = object.getJSONArray("data");
                         ArrayList<TextHolder> list;
@@ -127,15 +127,15 @@ public class SplashDataReceiver extends ReceiverBase {
                         } else {
                             list = new ArrayList<>();
                         }
-                        AppData.filteredApps = list;
+                        AppData.exitApps = list;
                         activity.updateAppList(list);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 }
-                // Decides visibility from filteredApps after any offline reload, including when the
+                // Decides visibility from exitApps after any offline reload, including when the
                 // reload failed.
-                if (AppData.filteredApps.size() > 0) {
+                if (AppData.exitApps.size() > 0) {
                     activity.noDataLayout.setVisibility(View.GONE);
                     activity.contentLayout.setVisibility(View.VISIBLE);
                 } else {
@@ -152,9 +152,9 @@ public class SplashDataReceiver extends ReceiverBase {
                 } else {
                     activity.loadAd(false);
                 }
-                // SecondSplashActivity also requests with true whenever filteredApps is still empty,
+                // SecondSplashActivity also requests with true whenever exitApps is still empty,
                 // unlike ThirdSplashActivity.
-                if (AppData.filteredApps.size() <= 0) {
+                if (AppData.exitApps.size() <= 0) {
                     activity.loadAd(true);
                 }
             } else {

@@ -82,8 +82,8 @@ public class ExitActivity extends AppCompatActivity implements AdLoader.AdListen
     @Override
     public void onAppsLoaded(ArrayList<TextHolder> apps, boolean isExitAd) {
         if (isExitAd) {
-            AppData.filteredApps = apps == null ? new ArrayList<>() : apps;
-            updateAppList(AppData.filteredApps);
+            AppData.exitApps = apps == null ? new ArrayList<>() : apps;
+            updateAppList(AppData.exitApps);
         }
     }
 

@@ -193,7 +193,7 @@ public class SecondSplashActivity extends AppCompatActivity implements AdLoader.
     @Override
     public void onAppsLoaded(ArrayList<TextHolder> apps, boolean isExitAd) {
         if (isExitAd) {
-            AppData.filteredApps = apps == null ? new ArrayList<>() : apps;
+            AppData.exitApps = apps == null ? new ArrayList<>() : apps;
         } else {
             AppData.mainApps = apps == null ? new ArrayList<>() : apps;
             updateAppList(AppData.mainApps);

@@ -134,7 +134,7 @@ public class ThirdSplashActivity extends AppCompatActivity implements AdLoader.A
     @Override
     public void onAppsLoaded(ArrayList<TextHolder> apps, boolean isExitAd) {
         if (isExitAd) {
-            AppData.filteredApps = apps == null ? new ArrayList<>() : apps;
+            AppData.exitApps = apps == null ? new ArrayList<>() : apps;
         } else {
             AppData.mainApps = apps == null ? new ArrayList<>() : apps;
             updateAppList(AppData.mainApps);

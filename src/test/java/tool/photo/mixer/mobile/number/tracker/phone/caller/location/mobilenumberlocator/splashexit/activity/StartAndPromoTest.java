@@ -57,7 +57,7 @@ public class StartAndPromoTest {
         server = new PromoServer(new File("stubs/promo"), 0);
         AppData.baseUrl = server.url();
         AppData.mainApps = new ArrayList<>();
-        AppData.filteredApps = new ArrayList<>();
+        AppData.exitApps = new ArrayList<>();
     }
 
     @After
@@ -146,12 +146,12 @@ public class StartAndPromoTest {
     public void promoListsLoadFromServerIntoTheGridAndCache() throws Exception {
         connectivity(true);
         SecondSplashActivity splash = Robolectric.buildActivity(SecondSplashActivity.class).setup().get();
-        waitFor(() -> AppData.mainApps.size() == 6 && AppData.filteredApps.size() == 3);
+        waitFor(() -> AppData.mainApps.size() == 6 && AppData.exitApps.size() == 3);
 
         List<String> cells = texts(splash.appList);
         assertEquals(6, cells.size());
         assertEquals("QR Scanner", cells.get(0));
-        assertEquals("Photo Collage", AppData.filteredApps.get(0).label);
+        assertEquals("Photo Collage", AppData.exitApps.get(0).label);
         assertTrue(AppData.getString(splash, "splash_json").contains("com.example.promo.qrscanner"));
         assertTrue(AppData.getString(splash, "exit_json").contains("com.example.promo.collage"));
         assertEquals("https://example.com/promo/privacy", AppData.privacyLink);
