@@ -16,7 +16,6 @@ import p0.ReceiverBase;
 import util.AppData;
 import util.CryptoUtil;
 import app.data.TextHolder;
-import loader.AdLoader;
 
 import tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumberlocator.splashexit.activity.ExitActivity;
 import tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumberlocator.splashexit.activity.SecondSplashActivity;
@@ -99,9 +98,7 @@ public class SplashDataReceiver extends ReceiverBase {
                 if (AppData.exitApps.size() > 0) {
                     activity.updateAppList(AppData.exitApps);
                 } else {
-                    AdLoader loader = activity.adManager;
-                    String baseUrl = AppData.baseUrl;
-                    loader.load(activity,
+                    activity.adManager.load(activity,
                             CryptoUtil.decrypt("3EA09A3D1080E306E1DAC68DF6D61C6A29B5B6985C26726FC9661125BA0D4A550CC8EE72A457C3AAA35F79627FD13728"),
                             true);
                 }

@@ -20,14 +20,10 @@ public final class SessionStartTask implements Runnable {
     @Override
     public final void run() {
         ServiceClient client = this.owner.runtime.getClient();
-        AtomicReference atomicReference = this.reference;
-        String first = this.firstKey;
-        String second = this.secondKey;
-        String third = this.thirdKey;
         client.checkThread();
         client.checkReady();
         // Only the new fetch task is submitted here. Nothing waits for the result.
         AppRequest request = client.createRequest(false);
-        client.submit(new SessionFetchTask(client, atomicReference, first, second, third, request));
+        client.submit(new SessionFetchTask(client, this.reference, this.firstKey, this.secondKey, this.thirdKey, request));
     }
 }
