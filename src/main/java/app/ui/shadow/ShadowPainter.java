@@ -1,5 +1,6 @@
 package app.ui.shadow;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 
@@ -21,12 +22,10 @@ public class ShadowPainter {
     public int spotColor;
 
     public ShadowPainter() {
-        // -16777216 is 0xFF000000, opaque black.
-        this.setBaseColor(-16777216);
-        this.fillPaint.setColor(0);
-        // Flag 4 is `Paint.DITHER_FLAG`. `clipPaint` copies this paint, so it must be configured
-        // first.
-        this.shadowPaint = new Paint(4);
+        this.setBaseColor(Color.BLACK);
+        this.fillPaint.setColor(Color.TRANSPARENT);
+        // `clipPaint` copies this paint, so it must be configured first.
+        this.shadowPaint = new Paint(Paint.DITHER_FLAG);
         this.shadowPaint.setStyle(Paint.Style.FILL);
         this.clipPaint = new Paint(this.shadowPaint);
     }
