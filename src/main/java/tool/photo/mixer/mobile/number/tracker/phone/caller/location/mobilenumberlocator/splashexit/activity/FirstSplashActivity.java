@@ -123,7 +123,7 @@ public class FirstSplashActivity extends AppCompatActivity implements AdLoader.A
         // which does nothing with it on this screen.
         adManager.load(this, CryptoUtil.decrypt("3EA09A3D1080E306E1DAC68DF6D61C6A1B295147D8589DDE1997DB8C2E821E2A35E6A245537D5FDE321FF3E00E8AA27E"), false);
 
-        final String applicationNAME = getResources().getString(R.string.app_name);
+        final String appName = getResources().getString(R.string.app_name);
 
         // The "gm" key is "" before the first start, "0" until the report task has been started,
         // and "1" afterwards. commit() writes synchronously, so the re-read below sees "0".
@@ -142,7 +142,7 @@ public class FirstSplashActivity extends AppCompatActivity implements AdLoader.A
                     // The flag moves to "1" as soon as the task is started, whatever its later
                     // outcome. Without a connection the flag stays "0" and the report is tried on
                     // a later start.
-                    new ReportTask(getApplicationContext()).execute(applicationNAME);
+                    new ReportTask(getApplicationContext()).execute(appName);
                     prefsEditor = prefs.edit();
                     prefsEditor.putString("gm", "1");
                     prefsEditor.commit();
