@@ -16,7 +16,6 @@ import p0.ReceiverBase;
 import util.AppData;
 import util.CryptoUtil;
 import app.data.TextHolder;
-import loader.AdLoader;
 
 import tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumberlocator.splashexit.activity.ExitActivity;
 import tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumberlocator.splashexit.activity.SecondSplashActivity;
@@ -94,14 +93,12 @@ public class SplashDataReceiver extends ReceiverBase {
         } else if (hostContext instanceof ExitActivity) {
             ExitActivity activity = (ExitActivity) hostContext;
             if (AppData.isConnected(activity)) {
-                // A non-empty filteredApps is shown as is; the loader is called only while it is
+                // A non-empty exitApps is shown as is; the loader is called only while it is
                 // empty.
-                if (AppData.filteredApps.size() > 0) {
-                    activity.updateAppList(AppData.filteredApps);
+                if (AppData.exitApps.size() > 0) {
+                    activity.updateAppList(AppData.exitApps);
                 } else {
-                    AdLoader loader = activity.adManager;
-                    String baseUrl = AppData.baseUrl;
-                    loader.load(activity,
+                    activity.adManager.load(activity,
                             CryptoUtil.decrypt("3EA09A3D1080E306E1DAC68DF6D61C6A29B5B6985C26726FC9661125BA0D4A550CC8EE72A457C3AAA35F79627FD13728"),
                             true);
                 }
@@ -118,7 +115,7 @@ public class SplashDataReceiver extends ReceiverBase {
                                 && !TextUtils.isEmpty(object.optString("privacy_link"))) {
                             AppData.privacyLink = object.optString("privacy_link");
                         }
-                        // Same rule as the splash branch: a missing "data" array leaves filteredApps
+                        // Same rule as the splash branch: a missing "data" array leaves exitApps
                         // unchanged, while an empty one clears it.
                         JSONArray jsonArray = object.getJSONArray("data");
                         ArrayList<TextHolder> list;
@@ -127,15 +124,15 @@ public class SplashDataReceiver extends ReceiverBase {
                         } else {
                             list = new ArrayList<>();
                         }
-                        AppData.filteredApps = list;
+                        AppData.exitApps = list;
                         activity.updateAppList(list);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 }
-                // Decides visibility from filteredApps after any offline reload, including when the
+                // Decides visibility from exitApps after any offline reload, including when the
                 // reload failed.
-                if (AppData.filteredApps.size() > 0) {
+                if (AppData.exitApps.size() > 0) {
                     activity.noDataLayout.setVisibility(View.GONE);
                     activity.contentLayout.setVisibility(View.VISIBLE);
                 } else {
@@ -152,9 +149,9 @@ public class SplashDataReceiver extends ReceiverBase {
                 } else {
                     activity.loadAd(false);
                 }
-                // SecondSplashActivity also requests with true whenever filteredApps is still empty,
+                // SecondSplashActivity also requests with true whenever exitApps is still empty,
                 // unlike ThirdSplashActivity.
-                if (AppData.filteredApps.size() <= 0) {
+                if (AppData.exitApps.size() <= 0) {
                     activity.loadAd(true);
                 }
             } else {
