@@ -22,7 +22,7 @@ public class IncomingCallTestToggleListener implements View.OnClickListener {
 
             PreferenceStore.instance.putBoolean(activity.getResources().getString(R.string.pref_call_off_key),activity.enabled,activity.getApplicationContext());
             // Newer Android versions run the test in the activity instead of the service
-            if (Build.VERSION.SDK_INT > 23 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // On API 26+ the activity task runs 350 loops. Delays fall back to 200 ms when
                 // unset.
                 activity.loopCount = 350;

@@ -25,7 +25,7 @@ public class PreferenceStore {
 
     private SharedPreferences preferences(Context context) {
         if (sharedPreferences == null) {
-            sharedPreferences = context.getSharedPreferences(context.getString(R.string.app_pref_name), 0);
+            sharedPreferences = context.getSharedPreferences(context.getString(R.string.app_pref_name), Context.MODE_PRIVATE);
         }
         return sharedPreferences;
     }
@@ -50,7 +50,7 @@ public class PreferenceStore {
     public void startFlashService(String trigger, Context context, String serviceName) {
         Intent intent = new Intent().setClassName(context, CameraBlinkFlashServices.class.getPackage().getName() + "." + serviceName);
         intent.putExtra(context.getString(R.string.feature_type), trigger);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.startForegroundService(intent);
         } else {
             context.startService(intent);

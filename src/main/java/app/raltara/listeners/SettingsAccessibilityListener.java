@@ -19,7 +19,7 @@ public class SettingsAccessibilityListener implements View.OnClickListener {
     public void onClick(View v) {
         // There is no try/catch here, unlike the notification-access listener. Nothing handles a
         // failed start.
-        settings.startActivity(new Intent("android.settings.ACCESSIBILITY_SETTINGS"));
+        settings.startActivity(new Intent(android.provider.Settings.ACTION_ACCESSIBILITY_SETTINGS));
 
         dialog.dismiss();
     }

@@ -19,7 +19,7 @@ public class SettingsNotificationAccessListener implements View.OnClickListener 
     public void onClick(View v) {
         // Any failure to open notification-listener settings shows a toast instead of throwing.
         try {
-            Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
+            Intent intent = new Intent(android.provider.Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             settings.startActivity(intent);
         } catch (Exception ex) {

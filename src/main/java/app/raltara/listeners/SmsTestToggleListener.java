@@ -21,7 +21,7 @@ public class SmsTestToggleListener implements View.OnClickListener {
 
             PreferenceStore.instance.putBoolean(sms.getApplicationContext().getString(R.string.pref_call_off_key),sms.enabled,sms.getApplicationContext());
             // Newer Android versions run the test in the activity instead of the service
-            if (Build.VERSION.SDK_INT > 23 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // The loop count is the saved flashes-per-SMS value, 3 when unset. Delays come
                 // from the `mypref_sms_on_time` and `mypref_sms_off_time` keys.
                 sms.loopCount= PreferenceStore.instance.getInt(sms.getString(R.string.flash_per_sms_key),3,sms.getApplicationContext());

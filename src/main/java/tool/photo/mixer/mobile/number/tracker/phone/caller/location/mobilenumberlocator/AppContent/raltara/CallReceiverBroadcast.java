@@ -140,9 +140,9 @@ public class CallReceiverBroadcast extends BroadcastReceiver {
 
                 // SDK 23 and below start the service directly, 26 and up blink in-process, and
                 // only 24 and 25 check permissions first.
-                if(Build.VERSION.SDK_INT <= 23) {
+                if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
                         PreferenceStore.store.startFlashService("CALL", context, CameraBlinkFlashServices.class.getSimpleName());
-                } else if(Build.VERSION.SDK_INT >= 26){
+                } else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
 
                     // With the defaults this runs 350 cycles of 200 + 200 ms, about 140 s, unless
                     // the call-off flag stops it sooner.

@@ -45,7 +45,7 @@ public class CameraBlinkFlashServices extends Service
         // From API 26 a notification channel must exist before the notification can be shown, so
         // it is created first. Both catch paths build the notification again without creating the
         // channel.
-        if(Build.VERSION.SDK_INT >= 26){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
 
                 try{
                     NotificationChannel channel = new NotificationChannel(CHANNEL_ID, getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW);

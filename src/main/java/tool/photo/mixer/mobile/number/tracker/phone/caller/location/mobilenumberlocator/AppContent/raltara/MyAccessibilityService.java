@@ -136,11 +136,11 @@ public class MyAccessibilityService extends AccessibilityService {
         boolean pref_power = PreferenceStore.instance.getBoolean(getString(R.string.pref_power_key), true, getApplicationContext());
         boolean pref_sms = PreferenceStore.instance.getBoolean(getString(R.string.pref_sms_key), true, getApplicationContext());
         boolean pref_notification_apps = PreferenceStore.instance.getBoolean(getString(R.string.pref_notification_apps_status), true, getApplicationContext());
-        prefs = getSharedPreferences("Color_Flash_light", 0);
+        prefs = getSharedPreferences("Color_Flash_light", MODE_PRIVATE);
         try {
             // Before API 19 there is no default-SMS query, so the field keeps its earlier value. A
             // failed query also leaves the earlier value.
-            if (Build.VERSION.SDK_INT >= 19){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
                 smsPackage = Telephony.Sms.getDefaultSmsPackage(getApplicationContext());
             }
         }catch (Exception e){
@@ -263,7 +263,7 @@ public class MyAccessibilityService extends AccessibilityService {
                         // The preference file is loaded on first use, because contains() reads it
                         // directly.
                         if (store.sharedPreferences == null) {
-                            store.sharedPreferences = appContext.getSharedPreferences(appContext.getString(R.string.app_pref_name), 0);
+                            store.sharedPreferences = appContext.getSharedPreferences(appContext.getString(R.string.app_pref_name), Context.MODE_PRIVATE);
                         }
                         // only apps the user has selected are stored in the app preferences
                         if (store.sharedPreferences.contains(eventPackage)) {

@@ -132,7 +132,7 @@ public class NotificationService extends NotificationListenerService {
         boolean pref_power = PreferenceStore.instance.getBoolean(getString(R.string.pref_power_key), true, getApplicationContext());
         boolean pref_sms = PreferenceStore.instance.getBoolean(getString(R.string.pref_sms_key), true, getApplicationContext());
         boolean pref_notification_apps_status = PreferenceStore.instance.getBoolean(getString(R.string.pref_notification_apps_status), true, getApplicationContext());
-        prefs = appContext.getSharedPreferences("Color_Flash_light", 0);
+        prefs = appContext.getSharedPreferences("Color_Flash_light", Context.MODE_PRIVATE);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 
             long currMiliSec = System.currentTimeMillis();

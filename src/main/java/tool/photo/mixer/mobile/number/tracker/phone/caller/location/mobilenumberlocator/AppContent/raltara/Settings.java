@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.CompoundButton;
@@ -117,7 +118,7 @@ public class Settings extends BaseActivity implements CompoundButton.OnCheckedCh
                 awaitingAccessibility = true;
                 // Below API 21 the user is sent to the accessibility dialog. From API 21 on, the
                 // notification access dialog is used instead.
-                if (Build.VERSION.SDK_INT < 21) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     AlertDialog builder = new AlertDialog.Builder(this).create();
 
                     LayoutInflater inflater = LayoutInflater.from(this);
@@ -232,7 +233,7 @@ public class Settings extends BaseActivity implements CompoundButton.OnCheckedCh
         super.onCreate(savedInstanceState);
         // Window features and flags must be set before setContentView, or requesting the feature
         // fails at runtime.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_settings);
         packageName = getPackageName();
@@ -256,7 +257,7 @@ public class Settings extends BaseActivity implements CompoundButton.OnCheckedCh
         smsSettingLayout.setOnClickListener(this);
         batteryLayout.setOnClickListener(this);
         backButton.setOnClickListener(this);
-        preferences = getSharedPreferences("Color_Flash_light", 0);
+        preferences = getSharedPreferences("Color_Flash_light", MODE_PRIVATE);
         android.content.SharedPreferences.Editor edit = preferences.edit();
 
         boolean callMode = PreferenceStore.instance.getBoolean(getString(R.string.pref_call_mode_key) ,true,context);
