@@ -88,15 +88,14 @@ public class CameraBlinkFlashServices extends Service
         prefs = getApplicationContext().getSharedPreferences("Color_Flash_light", MODE_PRIVATE);
         try
         {
-            // cases follow the declaration order of TriggerType
-            switch (TriggerType.valueOf(intent.getExtras().getString(getString(R.string.feature_type))).ordinal()) {
-                case 0:
+            switch (TriggerType.valueOf(intent.getExtras().getString(getString(R.string.feature_type)))) {
+                case SMS:
                     loopCount = PreferenceStore.store.getInt(getString(R.string.flash_per_sms_key), 3, getApplicationContext());
                     onTime = prefs.getInt("mypref_sms_on_time", 200);
                     offTime = prefs.getInt("mypref_sms_off_time", 200);
                     break;
-                case 1:
-                    // singleFlash is set only in cases 1 and 2; the other cases keep the value
+                case CALL:
+                    // singleFlash is set only for CALL and NOTIFICATION; the other cases keep the value
                     // from an earlier start of this service.
                     singleFlash = true;
 
@@ -104,7 +103,7 @@ public class CameraBlinkFlashServices extends Service
                     onTime = prefs.getInt("mypref_on_time", 200);
                     offTime = prefs.getInt("mypref_off_time", 200);
                     break;
-                case 2:
+                case NOTIFICATION:
                     // 3 cycles of 50 + 50 ms, a 300 ms burst.
                     singleFlash = false;
 
@@ -112,22 +111,22 @@ public class CameraBlinkFlashServices extends Service
                     onTime = 50;
                     offTime = 50;
                     break;
-                case 3:
+                case TEST:
                         loopCount = 3;
                         onTime = prefs.getInt("mypref_on_time", 200);
                         offTime = prefs.getInt("mypref_off_time",200);
                         break;
-                case 4:
+                case SMS_TEST:
                     loopCount = PreferenceStore.store.getInt(getString(R.string.flash_per_sms_key), 3, getApplicationContext());
                     onTime = prefs.getInt("mypref_sms_on_time", 200);
                     offTime = prefs.getInt("mypref_sms_off_time", 200);
                     break;
-                case 5:
+                case NON_STOP:
                     loopCount = 350;
                     onTime = prefs.getInt("mypref_on_time", 200);
                     offTime = prefs.getInt("mypref_off_time", 200);
                     break;
-                case 6:
+                case SOS:
                     // 350 cycles of 150 + 150 ms, about 105 s.
                     loopCount = 350;
                     onTime = 150;
