@@ -92,12 +92,12 @@ public class CallReceiverBroadcast extends BroadcastReceiver {
             }
 
             // flash only while the battery level is above the configured threshold
-            int scale = PreferenceStore.store.getInt(context.getString(R.string.pref_battery_percent), 15, context);
+            int threshold = PreferenceStore.store.getInt(context.getString(R.string.pref_battery_percent), 15, context);
             // Strictly above: with the default threshold of 15, a level of 15 skips the flash and
             // 16 flashes.
-            Boolean battery_full = level > scale;
+            Boolean aboveThreshold = level > threshold;
 
-            if (!battery_full) {
+            if (!aboveThreshold) {
                 return;
             }
 

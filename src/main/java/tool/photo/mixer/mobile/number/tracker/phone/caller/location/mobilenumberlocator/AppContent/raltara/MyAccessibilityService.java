@@ -87,19 +87,19 @@ public class MyAccessibilityService extends AccessibilityService {
                         toggleFlash();
                         try {
                             Thread.currentThread().sleep(off);
-                        } catch (InterruptedException who) {
-                            who.printStackTrace();
-                            Log.e("Interrupt 2", who.toString());
+                        } catch (InterruptedException e) {
+                            e.printStackTrace();
+                            Log.e("Interrupt 2", e.toString());
                             // Once the interrupt flag is restored, every later sleep throws at once,
                             // so the remaining cycles run with no delay.
                             Thread.currentThread().interrupt();
-                            who.printStackTrace();
+                            e.printStackTrace();
                         }
-                    } catch (InterruptedException who) {
-                        who.printStackTrace();
-                        Log.e("Interrupt 1", who.toString());
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                        Log.e("Interrupt 1", e.toString());
                         Thread.currentThread().interrupt();
-                        who.printStackTrace();
+                        e.printStackTrace();
                     }
                 }
                 // Reached after the loop ends or breaks, so the camera is released for other users.
@@ -182,29 +182,29 @@ public class MyAccessibilityService extends AccessibilityService {
                     if(!(!myKM.inKeyguardRestrictedInputMode() && screen_off)) {
 
                         Context ctx = getApplicationContext();
-                        int i = 0;
+                        int level = 0;
                         try {
                             // Registering a null receiver returns the last sticky battery intent
                             // without registering anything.
                             Intent batteryStatus = ctx.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
                             // -1 is the fallback when the level extra is missing. If the intent
-                            // cannot be read, i becomes the threshold itself, and the strict
+                            // cannot be read, level becomes the threshold itself, and the strict
                             // comparison below then skips flashing. With threshold 15, level 16
                             // flashes and level 15 does not.
-                            i = -1;
+                            level = -1;
                             if (batteryStatus != null) {
-                                i = batteryStatus.getIntExtra(BatteryManager.EXTRA_LEVEL, i);
+                                level = batteryStatus.getIntExtra(BatteryManager.EXTRA_LEVEL, level);
                             } else {
-                                i = PreferenceStore.instance.getInt(ctx.getString(R.string.pref_battery_percent), 15, ctx);
+                                level = PreferenceStore.instance.getInt(ctx.getString(R.string.pref_battery_percent), 15, ctx);
                             }
-                        } catch (Exception who) {
-                            i = PreferenceStore.instance.getInt(ctx.getString(R.string.pref_battery_percent), 15, ctx);
+                        } catch (Exception e) {
+                            level = PreferenceStore.instance.getInt(ctx.getString(R.string.pref_battery_percent), 15, ctx);
                         }
                         int bat_lvl_prs = PreferenceStore.instance.getInt(ctx.getString(R.string.pref_battery_percent), 15, ctx);
-                        boolean flag = i > bat_lvl_prs;
+                        boolean aboveThreshold = level > bat_lvl_prs;
 
 
-                        if (flag) {
+                        if (aboveThreshold) {
 
                             // Clears the stop flag so the new task does not break on its first
                             // check.
@@ -242,22 +242,22 @@ public class MyAccessibilityService extends AccessibilityService {
                 if(event.getParcelableData() instanceof Notification){
 
                     Context ctx = getApplicationContext();
-                    int i = 0;
+                    int level = 0;
                     try {
                         Intent batteryStatus = ctx.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
-                        i = -1;
+                        level = -1;
                         if (batteryStatus != null) {
-                            i = batteryStatus.getIntExtra(BatteryManager.EXTRA_LEVEL, i);
+                            level = batteryStatus.getIntExtra(BatteryManager.EXTRA_LEVEL, level);
                         } else {
-                            i = PreferenceStore.instance.getInt(ctx.getString(R.string.pref_battery_percent), 15, ctx);
+                            level = PreferenceStore.instance.getInt(ctx.getString(R.string.pref_battery_percent), 15, ctx);
                         }
-                    } catch (Exception who) {
-                        i = PreferenceStore.instance.getInt(ctx.getString(R.string.pref_battery_percent), 15, ctx);
+                    } catch (Exception e) {
+                        level = PreferenceStore.instance.getInt(ctx.getString(R.string.pref_battery_percent), 15, ctx);
                     }
                     int bat_lvl_prs = PreferenceStore.instance.getInt(ctx.getString(R.string.pref_battery_percent), 15, ctx);
-                    boolean flag = i > bat_lvl_prs;
+                    boolean aboveThreshold = level > bat_lvl_prs;
 
-                    if (flag) {
+                    if (aboveThreshold) {
                         PreferenceStore store = PreferenceStore.instance;
                         Context appContext = getApplicationContext();
                         // The preference file is loaded on first use, because contains() reads it

@@ -88,19 +88,19 @@ public class NotificationService extends NotificationListenerService {
                         toggleFlash();
                         try {
                             Thread.currentThread().sleep(off);
-                        } catch (InterruptedException who) {
-                            who.printStackTrace();
-                            Log.e("Interrupt 2", who.toString());
+                        } catch (InterruptedException e) {
+                            e.printStackTrace();
+                            Log.e("Interrupt 2", e.toString());
                             Thread.currentThread().interrupt();
-                            who.printStackTrace();
+                            e.printStackTrace();
                         }
-                    } catch (InterruptedException who) {
-                        who.printStackTrace();
-                        Log.e("Interrupt 1", who.toString());
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                        Log.e("Interrupt 1", e.toString());
                         // After the flag is restored, every later sleep in this loop throws at once,
                         // so the remaining cycles run without delays.
                         Thread.currentThread().interrupt();
-                        who.printStackTrace();
+                        e.printStackTrace();
                     }
                 }
                 camera.stopPreview();
@@ -201,26 +201,26 @@ public class NotificationService extends NotificationListenerService {
                             if (flag_screen_status_instance) {
 
                                 Context ctx = getApplicationContext();
-                                int i = 0;
+                                int level = 0;
                                 try {
                                     Intent batteryStatus = ctx.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
                                     // Falls back to -1 when the level extra is missing. If the
-                                    // intent cannot be read, i equals the threshold and the strict
+                                    // intent cannot be read, level equals the threshold and the strict
                                     // comparison skips flashing.
-                                    i = -1;
+                                    level = -1;
                                     if (batteryStatus != null) {
-                                        i = batteryStatus.getIntExtra(BatteryManager.EXTRA_LEVEL, i);
+                                        level = batteryStatus.getIntExtra(BatteryManager.EXTRA_LEVEL, level);
                                     } else {
-                                        i = PreferenceStore.instance.getInt(ctx.getString(R.string.pref_battery_percent), 15, ctx);
+                                        level = PreferenceStore.instance.getInt(ctx.getString(R.string.pref_battery_percent), 15, ctx);
                                     }
-                                } catch (Exception who) {
-                                    i = PreferenceStore.instance.getInt(ctx.getString(R.string.pref_battery_percent), 15, ctx);
+                                } catch (Exception e) {
+                                    level = PreferenceStore.instance.getInt(ctx.getString(R.string.pref_battery_percent), 15, ctx);
                                 }
                                 int bat_lvl_prs = PreferenceStore.instance.getInt(ctx.getString(R.string.pref_battery_percent), 15, ctx);
-                                boolean flag = i > bat_lvl_prs;
+                                boolean aboveThreshold = level > bat_lvl_prs;
 
 
-                                if (flag) {
+                                if (aboveThreshold) {
 
                                     // Clears the stop flag before any blinking starts.
                                     PreferenceStore.instance.putBoolean(getResources().getString(R.string.pref_call_off_key), false,
@@ -248,8 +248,8 @@ public class NotificationService extends NotificationListenerService {
                                         // callback for the full 1500 ms after a flash starts.
                                         Thread.interrupted();
                                         Thread.sleep(1500);
-                                    } catch (InterruptedException who) {
-                                        who.printStackTrace();
+                                    } catch (InterruptedException e) {
+                                        e.printStackTrace();
                                     }
 
                                 }
@@ -270,21 +270,21 @@ public class NotificationService extends NotificationListenerService {
                         if (flag_screen_status && pref_notification_apps_status) {
 
                             Context ctx = getApplicationContext();
-                            int i = 0;
+                            int level = 0;
                             try {
                                 Intent batteryStatus = ctx.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
-                                i = -1;
+                                level = -1;
                                 if (batteryStatus != null) {
-                                    i = batteryStatus.getIntExtra(BatteryManager.EXTRA_LEVEL, i);
+                                    level = batteryStatus.getIntExtra(BatteryManager.EXTRA_LEVEL, level);
                                 } else {
-                                    i = PreferenceStore.instance.getInt(ctx.getString(R.string.pref_battery_percent), 15, ctx);
+                                    level = PreferenceStore.instance.getInt(ctx.getString(R.string.pref_battery_percent), 15, ctx);
                                 }
-                            } catch (Exception who) {
-                                i = PreferenceStore.instance.getInt(ctx.getString(R.string.pref_battery_percent), 15, ctx);
+                            } catch (Exception e) {
+                                level = PreferenceStore.instance.getInt(ctx.getString(R.string.pref_battery_percent), 15, ctx);
                             }
                             int bat_lvl_prs = PreferenceStore.instance.getInt(ctx.getString(R.string.pref_battery_percent), 15, ctx);
-                            boolean flag = i > bat_lvl_prs;
-                            if (flag) {
+                            boolean aboveThreshold = level > bat_lvl_prs;
+                            if (aboveThreshold) {
 
                                 PreferenceStore.instance.putBoolean(getString(R.string.pref_call_off_key), false, this);
                                 PreferenceStore.instance.putBoolean(getString(R.string.pref_call_off_key), false, this);
