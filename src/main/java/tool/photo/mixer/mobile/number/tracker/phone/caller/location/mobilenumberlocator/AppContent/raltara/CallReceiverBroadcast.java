@@ -57,9 +57,9 @@ public class CallReceiverBroadcast extends BroadcastReceiver {
 
                 PreferenceStore.store.putBoolean(context.getString(R.string.pref_call_off_key), true, context);
                 if (PreferenceStore.store.isServiceRunning(context, CameraBlinkFlashServices.class.getSimpleName())) {
-                    Intent intent2 = new Intent(context, CameraBlinkFlashServices.class);
+                    Intent serviceIntent = new Intent(context, CameraBlinkFlashServices.class);
 
-                    context.stopService(intent2);
+                    context.stopService(serviceIntent);
 
                 }
                 return;
@@ -192,9 +192,9 @@ public class CallReceiverBroadcast extends BroadcastReceiver {
                 // loop that is already running.
                 PreferenceStore.store.putBoolean(context.getString(R.string.pref_call_off_key), true, context);
                 if (PreferenceStore.store.isServiceRunning(context, CameraBlinkFlashServices.class.getSimpleName())) {
-                    Intent intent2 = new Intent(context, CameraBlinkFlashServices.class);
+                    Intent serviceIntent = new Intent(context, CameraBlinkFlashServices.class);
 
-                    context.stopService(intent2);
+                    context.stopService(serviceIntent);
 
                 }
             }

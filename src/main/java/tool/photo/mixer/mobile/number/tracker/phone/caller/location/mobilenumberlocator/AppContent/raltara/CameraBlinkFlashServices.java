@@ -31,7 +31,7 @@ public class CameraBlinkFlashServices extends Service
     public int loopCount;
     public int offTime;
     public int onTime;
-    public boolean singleFlash;
+    public boolean callTrigger;
     public boolean flashOn;
     public Camera camera;
     public Camera.Parameters cameraParams;
@@ -95,9 +95,9 @@ public class CameraBlinkFlashServices extends Service
                     offTime = prefs.getInt("mypref_sms_off_time", 200);
                     break;
                 case CALL:
-                    // singleFlash is set only for CALL and NOTIFICATION; the other cases keep the value
+                    // callTrigger is set only for CALL and NOTIFICATION; the other cases keep the value
                     // from an earlier start of this service.
-                    singleFlash = true;
+                    callTrigger = true;
 
                     loopCount = PreferenceStore.store.getInt(getString(R.string.pref_flash_amount_key), 350, getApplicationContext());
                     onTime = prefs.getInt("mypref_on_time", 200);
@@ -105,7 +105,7 @@ public class CameraBlinkFlashServices extends Service
                     break;
                 case NOTIFICATION:
                     // 3 cycles of 50 + 50 ms, a 300 ms burst.
-                    singleFlash = false;
+                    callTrigger = false;
 
                     loopCount = 3;
                     onTime = 50;
@@ -140,7 +140,7 @@ public class CameraBlinkFlashServices extends Service
 
 
 
-            if(singleFlash) {
+            if(callTrigger) {
 
                 // For this trigger a call that already ended stops the service before the camera
                 // is opened. The task also checks the flag on every cycle.

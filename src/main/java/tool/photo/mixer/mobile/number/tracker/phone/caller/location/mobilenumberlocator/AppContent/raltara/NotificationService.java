@@ -125,10 +125,10 @@ public class NotificationService extends NotificationListenerService {
      * s old. It then takes the SMS path or the ticker-bearing app path.
      */
     @Override
-    public void onNotificationPosted(StatusBarNotification service) {
+    public void onNotificationPosted(StatusBarNotification sbn) {
 
-        String str_package = service.getPackageName();
-        boolean pref_app_status = PreferenceStore.instance.getBoolean(str_package, false, getApplicationContext());
+        String packageName = sbn.getPackageName();
+        boolean pref_app_status = PreferenceStore.instance.getBoolean(packageName, false, getApplicationContext());
         boolean pref_power = PreferenceStore.instance.getBoolean(getString(R.string.pref_power_key), true, getApplicationContext());
         boolean pref_sms = PreferenceStore.instance.getBoolean(getString(R.string.pref_sms_key), true, getApplicationContext());
         boolean pref_notification_apps_status = PreferenceStore.instance.getBoolean(getString(R.string.pref_notification_apps_status), true, getApplicationContext());
@@ -136,7 +136,7 @@ public class NotificationService extends NotificationListenerService {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 
             long currMiliSec = System.currentTimeMillis();
-            long prevMiliSec = service.getNotification().when;
+            long prevMiliSec = sbn.getNotification().when;
 
             return;
         }
@@ -154,18 +154,18 @@ public class NotificationService extends NotificationListenerService {
             // diff is the current time minus the notification's when time. A notification stamped
             // with the current time gives a diff near 0 and passes; one stamped more than 2 s in
             // the past is ignored.
-            long mP = System.currentTimeMillis();
-            long oP = service.getNotification().when;
-            long diff = mP - oP;
+            long now = System.currentTimeMillis();
+            long postedAt = sbn.getNotification().when;
+            long diff = now - postedAt;
             if (diff < 2000) {
                 // An empty ticker means the notification had no ticker text, and non-SMS
                 // notifications like that never flash.
                 String ticker = "";
-                if (service.getNotification().tickerText != null) {
-                    ticker = service.getNotification().tickerText.toString();
+                if (sbn.getNotification().tickerText != null) {
+                    ticker = sbn.getNotification().tickerText.toString();
                 }
 
-                if ((str_package.equalsIgnoreCase(smsPackage))) {
+                if ((packageName.equalsIgnoreCase(smsPackage))) {
                     // Skipped while a call is flagged active, or when the master switch or the SMS
                     // switch is off.
                     boolean flag_call_active = PreferenceStore.instance.getBoolean(getResources().getString(R.string.call_active), false, appContext);
