@@ -7,5 +7,5 @@ public class SharedDefaults {
     public static SharedDefaults instance=new SharedDefaults();
 
     // Fixed flash count and on/off time in ms for notifications of chosen apps.
-    public final int THREE = 3, FIFTY = 50;
+    public final int FLASH_COUNT = 3, FLASH_TIME_MS = 50;
 }

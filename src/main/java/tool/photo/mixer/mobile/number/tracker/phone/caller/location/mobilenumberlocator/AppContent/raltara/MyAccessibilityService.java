@@ -213,7 +213,7 @@ public class MyAccessibilityService extends AccessibilityService {
                             // SMS blinks use the user's count and the SMS timings saved in
                             // "Color_Flash_light", which default to 200 ms on and 200 ms off.
                             flashCount = PreferenceStore.instance.getInt(getString(R.string.flash_per_sms_key),
-                                    SharedDefaults.instance.THREE, getApplicationContext());
+                                    SharedDefaults.instance.FLASH_COUNT, getApplicationContext());
                             onTime = prefs.getInt("mypref_sms_on_time", 200);
                             offTime = prefs.getInt("mypref_sms_off_time", 200);
                             new FlashBlinkTask().execute();
@@ -298,9 +298,9 @@ public class MyAccessibilityService extends AccessibilityService {
                                     PreferenceStore.instance.putBoolean(getString(R.string.pref_call_off_key), false, this);
                                     // App notifications use fixed count and timings from
                                     // SharedDefaults, not the user's SMS settings.
-                                    flashCount = SharedDefaults.instance.THREE;
-                                    onTime = SharedDefaults.instance.FIFTY;
-                                    offTime = SharedDefaults.instance.FIFTY;
+                                    flashCount = SharedDefaults.instance.FLASH_COUNT;
+                                    onTime = SharedDefaults.instance.FLASH_TIME_MS;
+                                    offTime = SharedDefaults.instance.FLASH_TIME_MS;
                                     new FlashBlinkTask().execute();
 
                                 }

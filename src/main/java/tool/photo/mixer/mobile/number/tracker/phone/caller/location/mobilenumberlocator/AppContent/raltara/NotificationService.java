@@ -236,7 +236,7 @@ public class NotificationService extends NotificationListenerService {
                                         PreferenceStore.instance.startFlashService("SMS", appContext, CameraBlinkFlashServices.class.getSimpleName());
                                     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                         flashCount = PreferenceStore.instance.getInt(getString(R.string.flash_per_sms_key),
-                                                SharedDefaults.instance.THREE, getApplicationContext());
+                                                SharedDefaults.instance.FLASH_COUNT, getApplicationContext());
                                         onTime = prefs.getInt("mypref_sms_on_time", 200);
                                         offTime = prefs.getInt("mypref_sms_off_time", 200);
                                         new FlashBlinkTask().execute();
@@ -290,9 +290,9 @@ public class NotificationService extends NotificationListenerService {
                                 PreferenceStore.instance.putBoolean(getString(R.string.pref_call_off_key), false, this);
                                 // App notifications use the fixed SharedDefaults count and
                                 // timings.
-                                flashCount = SharedDefaults.instance.THREE;
-                                onTime = SharedDefaults.instance.FIFTY;
-                                offTime = SharedDefaults.instance.FIFTY;
+                                flashCount = SharedDefaults.instance.FLASH_COUNT;
+                                onTime = SharedDefaults.instance.FLASH_TIME_MS;
+                                offTime = SharedDefaults.instance.FLASH_TIME_MS;
                                 new FlashBlinkTask().execute();
                             }
                         }
