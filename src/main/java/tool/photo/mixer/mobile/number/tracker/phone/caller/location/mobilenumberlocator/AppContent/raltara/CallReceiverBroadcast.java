@@ -235,11 +235,9 @@ public class CallReceiverBroadcast extends BroadcastReceiver {
 
                         toggleFlash();
                         try {
-                            Thread.currentThread();
                             Thread.sleep(onTime);
                             toggleFlash();
                             try {
-                                Thread.currentThread();
                                 Thread.sleep(offTime);
                             } catch (InterruptedException e) {
                                 e.printStackTrace();

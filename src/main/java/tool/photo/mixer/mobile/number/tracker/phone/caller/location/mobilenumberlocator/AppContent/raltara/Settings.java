@@ -109,7 +109,7 @@ public class Settings extends BaseActivity implements CompoundButton.OnCheckedCh
                 // accessibility service is already enabled, only saves the value. The component
                 // name has the form "<package>/.AppContent.raltara.MyAccessibilityService". packageName
                 // and context are set in onCreate, so this must not run before that.
-                if (!isChecked || isNotificationListenerEnabled() || PreferenceStore.instance.isAccessibilityEnabled(context, new StringBuilder().append(packageName).append("/").append(accessibilityServiceName).toString())) {
+                if (!isChecked || isNotificationListenerEnabled() || PreferenceStore.instance.isAccessibilityEnabled(context, packageName + "/" + accessibilityServiceName)) {
                     return;
                 }
                 // onResume reads this flag when the user comes back from the system settings
@@ -272,9 +272,6 @@ public class Settings extends BaseActivity implements CompoundButton.OnCheckedCh
         normalModeSwitch.setChecked(normalMode);
         vibrateSwitch.setChecked(vibrateMode);
         silentSwitch.setChecked(silentMode);
-        if (!isNotificationListenerEnabled()) {
-            new StringBuilder().append(packageName).append("/").append(accessibilityServiceName);
-        }
         // The SMS and screen-off switches get their listeners only after their saved state is
         // restored. This keeps onCheckedChanged from writing the value again or opening the access
         // and screen-off dialogs on every launch. The four switches above are wired before
@@ -295,7 +292,7 @@ public class Settings extends BaseActivity implements CompoundButton.OnCheckedCh
             // true and returns early because access is enabled. If access is still missing,
             // setChecked(false) saves false. Either way the flag is cleared, so later resumes
             // leave the switch alone.
-            if (isNotificationListenerEnabled() || PreferenceStore.instance.isAccessibilityEnabled(context, new StringBuilder().append(packageName).append("/").append(accessibilityServiceName).toString())) {
+            if (isNotificationListenerEnabled() || PreferenceStore.instance.isAccessibilityEnabled(context, packageName + "/" + accessibilityServiceName)) {
                 if (awaitingAccessibility) {
                     smsSwitch.setChecked(true);
                 }
