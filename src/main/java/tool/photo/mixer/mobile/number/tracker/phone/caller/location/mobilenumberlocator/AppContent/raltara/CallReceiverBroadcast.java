@@ -60,9 +60,9 @@ public class CallReceiverBroadcast extends BroadcastReceiver {
 
                 PreferenceStore.store.putBoolean(context.getString(R.string.pref_call_off_key), true, context);
                 if (PreferenceStore.store.isServiceRunning(context, CameraBlinkFlashServices.class.getSimpleName())) {
-                    Intent intent2 = new Intent(context, CameraBlinkFlashServices.class);
+                    Intent serviceIntent = new Intent(context, CameraBlinkFlashServices.class);
 
-                    context.stopService(intent2);
+                    context.stopService(serviceIntent);
 
                 }
                 return;
@@ -95,12 +95,12 @@ public class CallReceiverBroadcast extends BroadcastReceiver {
             }
 
             // flash only while the battery level is above the configured threshold
-            int scale = PreferenceStore.store.getInt(context.getString(R.string.pref_battery_percent), 15, context);
+            int threshold = PreferenceStore.store.getInt(context.getString(R.string.pref_battery_percent), 15, context);
             // Strictly above: with the default threshold of 15, a level of 15 skips the flash and
             // 16 flashes.
-            Boolean battery_full = level > scale;
+            Boolean aboveThreshold = level > threshold;
 
-            if (!battery_full) {
+            if (!aboveThreshold) {
                 return;
             }
 
@@ -143,9 +143,9 @@ public class CallReceiverBroadcast extends BroadcastReceiver {
 
                 // SDK 23 and below start the service directly, 26 and up blink in-process, and
                 // only 24 and 25 check permissions first.
-                if(Build.VERSION.SDK_INT <= 23) {
+                if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
                         PreferenceStore.store.startFlashService("CALL", context, CameraBlinkFlashServices.class.getSimpleName());
-                } else if(Build.VERSION.SDK_INT >= 26){
+                } else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
 
                     // With the defaults this runs 350 cycles of 200 + 200 ms, about 140 s, unless
                     // the call-off flag stops it sooner.
@@ -195,9 +195,9 @@ public class CallReceiverBroadcast extends BroadcastReceiver {
                 // loop that is already running.
                 PreferenceStore.store.putBoolean(context.getString(R.string.pref_call_off_key), true, context);
                 if (PreferenceStore.store.isServiceRunning(context, CameraBlinkFlashServices.class.getSimpleName())) {
-                    Intent intent2 = new Intent(context, CameraBlinkFlashServices.class);
+                    Intent serviceIntent = new Intent(context, CameraBlinkFlashServices.class);
 
-                    context.stopService(intent2);
+                    context.stopService(serviceIntent);
 
                 }
             }
@@ -238,11 +238,9 @@ public class CallReceiverBroadcast extends BroadcastReceiver {
 
                         toggleFlash();
                         try {
-                            Thread.currentThread();
                             Thread.sleep(onTime);
                             toggleFlash();
                             try {
-                                Thread.currentThread();
                                 Thread.sleep(offTime);
                             } catch (InterruptedException e) {
                                 e.printStackTrace();

@@ -31,7 +31,7 @@ public class CameraBlinkFlashServices extends Service
     public int loopCount;
     public int offTime;
     public int onTime;
-    public boolean singleFlash;
+    public boolean callTrigger;
     public boolean flashOn;
     public Camera camera;
     public Camera.Parameters cameraParams;
@@ -45,7 +45,7 @@ public class CameraBlinkFlashServices extends Service
         // From API 26 a notification channel must exist before the notification can be shown, so
         // it is created first. Both catch paths build the notification again without creating the
         // channel.
-        if(Build.VERSION.SDK_INT >= 26){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
 
                 try{
                     NotificationChannel channel = new NotificationChannel(CHANNEL_ID, getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW);
@@ -88,46 +88,45 @@ public class CameraBlinkFlashServices extends Service
         prefs = getApplicationContext().getSharedPreferences("Color_Flash_light", MODE_PRIVATE);
         try
         {
-            // cases follow the declaration order of TriggerType
-            switch (TriggerType.valueOf(intent.getExtras().getString(getString(R.string.feature_type))).ordinal()) {
-                case 0:
+            switch (TriggerType.valueOf(intent.getExtras().getString(getString(R.string.feature_type)))) {
+                case SMS:
                     loopCount = PreferenceStore.store.getInt(getString(R.string.flash_per_sms_key), 3, getApplicationContext());
                     onTime = prefs.getInt("mypref_sms_on_time", 200);
                     offTime = prefs.getInt("mypref_sms_off_time", 200);
                     break;
-                case 1:
-                    // singleFlash is set only in cases 1 and 2; the other cases keep the value
+                case CALL:
+                    // callTrigger is set only for CALL and NOTIFICATION; the other cases keep the value
                     // from an earlier start of this service.
-                    singleFlash = true;
+                    callTrigger = true;
 
                     loopCount = PreferenceStore.store.getInt(getString(R.string.pref_flash_amount_key), 350, getApplicationContext());
                     onTime = prefs.getInt("mypref_on_time", 200);
                     offTime = prefs.getInt("mypref_off_time", 200);
                     break;
-                case 2:
+                case NOTIFICATION:
                     // 3 cycles of 50 + 50 ms, a 300 ms burst.
-                    singleFlash = false;
+                    callTrigger = false;
 
                     loopCount = 3;
                     onTime = 50;
                     offTime = 50;
                     break;
-                case 3:
+                case TEST:
                         loopCount = 3;
                         onTime = prefs.getInt("mypref_on_time", 200);
                         offTime = prefs.getInt("mypref_off_time",200);
                         break;
-                case 4:
+                case SMS_TEST:
                     loopCount = PreferenceStore.store.getInt(getString(R.string.flash_per_sms_key), 3, getApplicationContext());
                     onTime = prefs.getInt("mypref_sms_on_time", 200);
                     offTime = prefs.getInt("mypref_sms_off_time", 200);
                     break;
-                case 5:
+                case NON_STOP:
                     loopCount = 350;
                     onTime = prefs.getInt("mypref_on_time", 200);
                     offTime = prefs.getInt("mypref_off_time", 200);
                     break;
-                case 6:
+                case SOS:
                     // 350 cycles of 150 + 150 ms, about 105 s.
                     loopCount = 350;
                     onTime = 150;
@@ -141,7 +140,7 @@ public class CameraBlinkFlashServices extends Service
 
 
 
-            if(singleFlash) {
+            if(callTrigger) {
 
                 // For this trigger a call that already ended stops the service before the camera
                 // is opened. The task also checks the flag on every cycle.

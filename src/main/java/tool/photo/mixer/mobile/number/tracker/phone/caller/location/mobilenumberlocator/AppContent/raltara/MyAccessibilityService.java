@@ -87,19 +87,19 @@ public class MyAccessibilityService extends AccessibilityService {
                         toggleFlash();
                         try {
                             Thread.currentThread().sleep(off);
-                        } catch (InterruptedException who) {
-                            who.printStackTrace();
-                            Log.e("Interrupt 2", who.toString());
+                        } catch (InterruptedException e) {
+                            e.printStackTrace();
+                            Log.e("Interrupt 2", e.toString());
                             // Once the interrupt flag is restored, every later sleep throws at once,
                             // so the remaining cycles run with no delay.
                             Thread.currentThread().interrupt();
-                            who.printStackTrace();
+                            e.printStackTrace();
                         }
-                    } catch (InterruptedException who) {
-                        who.printStackTrace();
-                        Log.e("Interrupt 1", who.toString());
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                        Log.e("Interrupt 1", e.toString());
                         Thread.currentThread().interrupt();
-                        who.printStackTrace();
+                        e.printStackTrace();
                     }
                 }
                 // Reached after the loop ends or breaks, so the camera is released for other users.
@@ -136,11 +136,11 @@ public class MyAccessibilityService extends AccessibilityService {
         boolean pref_power = PreferenceStore.instance.getBoolean(getString(R.string.pref_power_key), true, getApplicationContext());
         boolean pref_sms = PreferenceStore.instance.getBoolean(getString(R.string.pref_sms_key), true, getApplicationContext());
         boolean pref_notification_apps = PreferenceStore.instance.getBoolean(getString(R.string.pref_notification_apps_status), true, getApplicationContext());
-        prefs = getSharedPreferences("Color_Flash_light", 0);
+        prefs = getSharedPreferences("Color_Flash_light", MODE_PRIVATE);
         try {
             // Before API 19 there is no default-SMS query, so the field keeps its earlier value. A
             // failed query also leaves the earlier value.
-            if (Build.VERSION.SDK_INT >= 19){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
                 smsPackage = Telephony.Sms.getDefaultSmsPackage(getApplicationContext());
             }
         }catch (Exception e){
@@ -182,29 +182,29 @@ public class MyAccessibilityService extends AccessibilityService {
                     if(!(!myKM.inKeyguardRestrictedInputMode() && screen_off)) {
 
                         Context ctx = getApplicationContext();
-                        int i = 0;
+                        int level = 0;
                         try {
                             // Registering a null receiver returns the last sticky battery intent
                             // without registering anything.
                             Intent batteryStatus = ctx.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
                             // -1 is the fallback when the level extra is missing. If the intent
-                            // cannot be read, i becomes the threshold itself, and the strict
+                            // cannot be read, level becomes the threshold itself, and the strict
                             // comparison below then skips flashing. With threshold 15, level 16
                             // flashes and level 15 does not.
-                            i = -1;
+                            level = -1;
                             if (batteryStatus != null) {
-                                i = batteryStatus.getIntExtra(BatteryManager.EXTRA_LEVEL, i);
+                                level = batteryStatus.getIntExtra(BatteryManager.EXTRA_LEVEL, level);
                             } else {
-                                i = PreferenceStore.instance.getInt(ctx.getString(R.string.pref_battery_percent), 15, ctx);
+                                level = PreferenceStore.instance.getInt(ctx.getString(R.string.pref_battery_percent), 15, ctx);
                             }
-                        } catch (Exception who) {
-                            i = PreferenceStore.instance.getInt(ctx.getString(R.string.pref_battery_percent), 15, ctx);
+                        } catch (Exception e) {
+                            level = PreferenceStore.instance.getInt(ctx.getString(R.string.pref_battery_percent), 15, ctx);
                         }
                         int bat_lvl_prs = PreferenceStore.instance.getInt(ctx.getString(R.string.pref_battery_percent), 15, ctx);
-                        boolean flag = i > bat_lvl_prs;
+                        boolean aboveThreshold = level > bat_lvl_prs;
 
 
-                        if (flag) {
+                        if (aboveThreshold) {
 
                             // Clears the stop flag so the new task does not break on its first
                             // check.
@@ -213,7 +213,7 @@ public class MyAccessibilityService extends AccessibilityService {
                             // SMS blinks use the user's count and the SMS timings saved in
                             // "Color_Flash_light", which default to 200 ms on and 200 ms off.
                             flashCount = PreferenceStore.instance.getInt(getString(R.string.flash_per_sms_key),
-                                    SharedDefaults.instance.THREE, getApplicationContext());
+                                    SharedDefaults.instance.FLASH_COUNT, getApplicationContext());
                             onTime = prefs.getInt("mypref_sms_on_time", 200);
                             offTime = prefs.getInt("mypref_sms_off_time", 200);
                             new FlashBlinkTask().execute();
@@ -242,28 +242,28 @@ public class MyAccessibilityService extends AccessibilityService {
                 if(event.getParcelableData() instanceof Notification){
 
                     Context ctx = getApplicationContext();
-                    int i = 0;
+                    int level = 0;
                     try {
                         Intent batteryStatus = ctx.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
-                        i = -1;
+                        level = -1;
                         if (batteryStatus != null) {
-                            i = batteryStatus.getIntExtra(BatteryManager.EXTRA_LEVEL, i);
+                            level = batteryStatus.getIntExtra(BatteryManager.EXTRA_LEVEL, level);
                         } else {
-                            i = PreferenceStore.instance.getInt(ctx.getString(R.string.pref_battery_percent), 15, ctx);
+                            level = PreferenceStore.instance.getInt(ctx.getString(R.string.pref_battery_percent), 15, ctx);
                         }
-                    } catch (Exception who) {
-                        i = PreferenceStore.instance.getInt(ctx.getString(R.string.pref_battery_percent), 15, ctx);
+                    } catch (Exception e) {
+                        level = PreferenceStore.instance.getInt(ctx.getString(R.string.pref_battery_percent), 15, ctx);
                     }
                     int bat_lvl_prs = PreferenceStore.instance.getInt(ctx.getString(R.string.pref_battery_percent), 15, ctx);
-                    boolean flag = i > bat_lvl_prs;
+                    boolean aboveThreshold = level > bat_lvl_prs;
 
-                    if (flag) {
+                    if (aboveThreshold) {
                         PreferenceStore store = PreferenceStore.instance;
                         Context appContext = getApplicationContext();
                         // The preference file is loaded on first use, because contains() reads it
                         // directly.
                         if (store.sharedPreferences == null) {
-                            store.sharedPreferences = appContext.getSharedPreferences(appContext.getString(R.string.app_pref_name), 0);
+                            store.sharedPreferences = appContext.getSharedPreferences(appContext.getString(R.string.app_pref_name), Context.MODE_PRIVATE);
                         }
                         // only apps the user has selected are stored in the app preferences
                         if (store.sharedPreferences.contains(eventPackage)) {
@@ -298,9 +298,9 @@ public class MyAccessibilityService extends AccessibilityService {
                                     PreferenceStore.instance.putBoolean(getString(R.string.pref_call_off_key), false, this);
                                     // App notifications use fixed count and timings from
                                     // SharedDefaults, not the user's SMS settings.
-                                    flashCount = SharedDefaults.instance.THREE;
-                                    onTime = SharedDefaults.instance.FIFTY;
-                                    offTime = SharedDefaults.instance.FIFTY;
+                                    flashCount = SharedDefaults.instance.FLASH_COUNT;
+                                    onTime = SharedDefaults.instance.FLASH_TIME_MS;
+                                    offTime = SharedDefaults.instance.FLASH_TIME_MS;
                                     new FlashBlinkTask().execute();
 
                                 }

@@ -88,19 +88,19 @@ public class NotificationService extends NotificationListenerService {
                         toggleFlash();
                         try {
                             Thread.currentThread().sleep(off);
-                        } catch (InterruptedException who) {
-                            who.printStackTrace();
-                            Log.e("Interrupt 2", who.toString());
+                        } catch (InterruptedException e) {
+                            e.printStackTrace();
+                            Log.e("Interrupt 2", e.toString());
                             Thread.currentThread().interrupt();
-                            who.printStackTrace();
+                            e.printStackTrace();
                         }
-                    } catch (InterruptedException who) {
-                        who.printStackTrace();
-                        Log.e("Interrupt 1", who.toString());
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                        Log.e("Interrupt 1", e.toString());
                         // After the flag is restored, every later sleep in this loop throws at once,
                         // so the remaining cycles run without delays.
                         Thread.currentThread().interrupt();
-                        who.printStackTrace();
+                        e.printStackTrace();
                     }
                 }
                 camera.stopPreview();
@@ -125,18 +125,18 @@ public class NotificationService extends NotificationListenerService {
      * s old. It then takes the SMS path or the ticker-bearing app path.
      */
     @Override
-    public void onNotificationPosted(StatusBarNotification service) {
+    public void onNotificationPosted(StatusBarNotification sbn) {
 
-        String str_package = service.getPackageName();
-        boolean pref_app_status = PreferenceStore.instance.getBoolean(str_package, false, getApplicationContext());
+        String packageName = sbn.getPackageName();
+        boolean pref_app_status = PreferenceStore.instance.getBoolean(packageName, false, getApplicationContext());
         boolean pref_power = PreferenceStore.instance.getBoolean(getString(R.string.pref_power_key), true, getApplicationContext());
         boolean pref_sms = PreferenceStore.instance.getBoolean(getString(R.string.pref_sms_key), true, getApplicationContext());
         boolean pref_notification_apps_status = PreferenceStore.instance.getBoolean(getString(R.string.pref_notification_apps_status), true, getApplicationContext());
-        prefs = appContext.getSharedPreferences("Color_Flash_light", 0);
+        prefs = appContext.getSharedPreferences("Color_Flash_light", Context.MODE_PRIVATE);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 
             long currMiliSec = System.currentTimeMillis();
-            long prevMiliSec = service.getNotification().when;
+            long prevMiliSec = sbn.getNotification().when;
 
             return;
         }
@@ -154,18 +154,18 @@ public class NotificationService extends NotificationListenerService {
             // diff is the current time minus the notification's when time. A notification stamped
             // with the current time gives a diff near 0 and passes; one stamped more than 2 s in
             // the past is ignored.
-            long mP = System.currentTimeMillis();
-            long oP = service.getNotification().when;
-            long diff = mP - oP;
+            long now = System.currentTimeMillis();
+            long postedAt = sbn.getNotification().when;
+            long diff = now - postedAt;
             if (diff < 2000) {
                 // An empty ticker means the notification had no ticker text, and non-SMS
                 // notifications like that never flash.
                 String ticker = "";
-                if (service.getNotification().tickerText != null) {
-                    ticker = service.getNotification().tickerText.toString();
+                if (sbn.getNotification().tickerText != null) {
+                    ticker = sbn.getNotification().tickerText.toString();
                 }
 
-                if ((str_package.equalsIgnoreCase(smsPackage))) {
+                if ((packageName.equalsIgnoreCase(smsPackage))) {
                     // Skipped while a call is flagged active, or when the master switch or the SMS
                     // switch is off.
                     boolean flag_call_active = PreferenceStore.instance.getBoolean(getResources().getString(R.string.call_active), false, appContext);
@@ -201,26 +201,26 @@ public class NotificationService extends NotificationListenerService {
                             if (flag_screen_status_instance) {
 
                                 Context ctx = getApplicationContext();
-                                int i = 0;
+                                int level = 0;
                                 try {
                                     Intent batteryStatus = ctx.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
                                     // Falls back to -1 when the level extra is missing. If the
-                                    // intent cannot be read, i equals the threshold and the strict
+                                    // intent cannot be read, level equals the threshold and the strict
                                     // comparison skips flashing.
-                                    i = -1;
+                                    level = -1;
                                     if (batteryStatus != null) {
-                                        i = batteryStatus.getIntExtra(BatteryManager.EXTRA_LEVEL, i);
+                                        level = batteryStatus.getIntExtra(BatteryManager.EXTRA_LEVEL, level);
                                     } else {
-                                        i = PreferenceStore.instance.getInt(ctx.getString(R.string.pref_battery_percent), 15, ctx);
+                                        level = PreferenceStore.instance.getInt(ctx.getString(R.string.pref_battery_percent), 15, ctx);
                                     }
-                                } catch (Exception who) {
-                                    i = PreferenceStore.instance.getInt(ctx.getString(R.string.pref_battery_percent), 15, ctx);
+                                } catch (Exception e) {
+                                    level = PreferenceStore.instance.getInt(ctx.getString(R.string.pref_battery_percent), 15, ctx);
                                 }
                                 int bat_lvl_prs = PreferenceStore.instance.getInt(ctx.getString(R.string.pref_battery_percent), 15, ctx);
-                                boolean flag = i > bat_lvl_prs;
+                                boolean aboveThreshold = level > bat_lvl_prs;
 
 
-                                if (flag) {
+                                if (aboveThreshold) {
 
                                     // Clears the stop flag before any blinking starts.
                                     PreferenceStore.instance.putBoolean(getResources().getString(R.string.pref_call_off_key), false,
@@ -236,7 +236,7 @@ public class NotificationService extends NotificationListenerService {
                                         PreferenceStore.instance.startFlashService("SMS", appContext, CameraBlinkFlashServices.class.getSimpleName());
                                     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                         flashCount = PreferenceStore.instance.getInt(getString(R.string.flash_per_sms_key),
-                                                SharedDefaults.instance.THREE, getApplicationContext());
+                                                SharedDefaults.instance.FLASH_COUNT, getApplicationContext());
                                         onTime = prefs.getInt("mypref_sms_on_time", 200);
                                         offTime = prefs.getInt("mypref_sms_off_time", 200);
                                         new FlashBlinkTask().execute();
@@ -248,8 +248,8 @@ public class NotificationService extends NotificationListenerService {
                                         // callback for the full 1500 ms after a flash starts.
                                         Thread.interrupted();
                                         Thread.sleep(1500);
-                                    } catch (InterruptedException who) {
-                                        who.printStackTrace();
+                                    } catch (InterruptedException e) {
+                                        e.printStackTrace();
                                     }
 
                                 }
@@ -270,29 +270,29 @@ public class NotificationService extends NotificationListenerService {
                         if (flag_screen_status && pref_notification_apps_status) {
 
                             Context ctx = getApplicationContext();
-                            int i = 0;
+                            int level = 0;
                             try {
                                 Intent batteryStatus = ctx.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
-                                i = -1;
+                                level = -1;
                                 if (batteryStatus != null) {
-                                    i = batteryStatus.getIntExtra(BatteryManager.EXTRA_LEVEL, i);
+                                    level = batteryStatus.getIntExtra(BatteryManager.EXTRA_LEVEL, level);
                                 } else {
-                                    i = PreferenceStore.instance.getInt(ctx.getString(R.string.pref_battery_percent), 15, ctx);
+                                    level = PreferenceStore.instance.getInt(ctx.getString(R.string.pref_battery_percent), 15, ctx);
                                 }
-                            } catch (Exception who) {
-                                i = PreferenceStore.instance.getInt(ctx.getString(R.string.pref_battery_percent), 15, ctx);
+                            } catch (Exception e) {
+                                level = PreferenceStore.instance.getInt(ctx.getString(R.string.pref_battery_percent), 15, ctx);
                             }
                             int bat_lvl_prs = PreferenceStore.instance.getInt(ctx.getString(R.string.pref_battery_percent), 15, ctx);
-                            boolean flag = i > bat_lvl_prs;
-                            if (flag) {
+                            boolean aboveThreshold = level > bat_lvl_prs;
+                            if (aboveThreshold) {
 
                                 PreferenceStore.instance.putBoolean(getString(R.string.pref_call_off_key), false, this);
                                 PreferenceStore.instance.putBoolean(getString(R.string.pref_call_off_key), false, this);
                                 // App notifications use the fixed SharedDefaults count and
                                 // timings.
-                                flashCount = SharedDefaults.instance.THREE;
-                                onTime = SharedDefaults.instance.FIFTY;
-                                offTime = SharedDefaults.instance.FIFTY;
+                                flashCount = SharedDefaults.instance.FLASH_COUNT;
+                                onTime = SharedDefaults.instance.FLASH_TIME_MS;
+                                offTime = SharedDefaults.instance.FLASH_TIME_MS;
                                 new FlashBlinkTask().execute();
                             }
                         }
