@@ -95,8 +95,8 @@ public class CameraBlinkFlashServices extends Service
                     offTime = prefs.getInt("mypref_sms_off_time", 200);
                     break;
                 case CALL:
-                    // callTrigger is set only for CALL and NOTIFICATION; the other cases keep the value
-                    // from an earlier start of this service.
+                    // callTrigger is set only for CALL and NOTIFICATION; the other cases keep the
+                    // value from an earlier start of this service.
                     callTrigger = true;
 
                     loopCount = PreferenceStore.store.getInt(getString(R.string.pref_flash_amount_key), 350, getApplicationContext());
