@@ -13,10 +13,10 @@ import tool.photo.mixer.mobile.number.tracker.phone.caller.location.mobilenumber
 
 /**
  * The flash alerts' preferences (file @string/app_pref_name, loaded on first use) and the flash
- * service helpers. instance and store are the same object.
+ * service helpers.
  */
 public class PreferenceStore {
-    public static PreferenceStore instance = new PreferenceStore(), store = instance;
+    public static PreferenceStore instance = new PreferenceStore();
 
     public SharedPreferences sharedPreferences;
 

@@ -58,8 +58,8 @@ public class CallReceiverBroadcast extends BroadcastReceiver {
                 setCallStatus(false, context);
 
 
-                PreferenceStore.store.putBoolean(context.getString(R.string.pref_call_off_key), true, context);
-                if (PreferenceStore.store.isServiceRunning(context, CameraBlinkFlashServices.class.getSimpleName())) {
+                PreferenceStore.instance.putBoolean(context.getString(R.string.pref_call_off_key), true, context);
+                if (PreferenceStore.instance.isServiceRunning(context, CameraBlinkFlashServices.class.getSimpleName())) {
                     Intent serviceIntent = new Intent(context, CameraBlinkFlashServices.class);
 
                     context.stopService(serviceIntent);
@@ -67,8 +67,8 @@ public class CallReceiverBroadcast extends BroadcastReceiver {
                 }
                 return;
             }
-            Boolean powerservice = PreferenceStore.store.getBoolean(context.getString(R.string.pref_power_key), true, context);
-            Boolean flashOnCall = PreferenceStore.store.getBoolean(context.getString(R.string.pref_call_mode_key), true, context);
+            Boolean powerservice = PreferenceStore.instance.getBoolean(context.getString(R.string.pref_power_key), true, context);
+            Boolean flashOnCall = PreferenceStore.instance.getBoolean(context.getString(R.string.pref_call_mode_key), true, context);
 
             try {
                 this.context.getApplicationContext().registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
@@ -87,15 +87,15 @@ public class CallReceiverBroadcast extends BroadcastReceiver {
 
                 // If no sticky battery intent comes back, level falls back to the threshold
                 // itself. The strict comparison below then fails and no flash happens.
-                level = batteryStatus != null ? batteryStatus.getIntExtra(BatteryManager.EXTRA_LEVEL, -1) : PreferenceStore.store.getInt(context.getString(R.string.pref_battery_percent), 15, context);
+                level = batteryStatus != null ? batteryStatus.getIntExtra(BatteryManager.EXTRA_LEVEL, -1) : PreferenceStore.instance.getInt(context.getString(R.string.pref_battery_percent), 15, context);
             } catch (Exception e) {
 
-                level = PreferenceStore.store.getInt(context.getString(R.string.pref_battery_percent), 15, context);
+                level = PreferenceStore.instance.getInt(context.getString(R.string.pref_battery_percent), 15, context);
 
             }
 
             // flash only while the battery level is above the configured threshold
-            int threshold = PreferenceStore.store.getInt(context.getString(R.string.pref_battery_percent), 15, context);
+            int threshold = PreferenceStore.instance.getInt(context.getString(R.string.pref_battery_percent), 15, context);
             // Strictly above: with the default threshold of 15, a level of 15 skips the flash and
             // 16 flashes.
             Boolean aboveThreshold = level > threshold;
@@ -111,12 +111,12 @@ public class CallReceiverBroadcast extends BroadcastReceiver {
 
                 Log.e("PHONE STATE", "Ringing");
 
-                Boolean call_status = PreferenceStore.store.getBoolean(context.getString(R.string.pref_call_status_key),false,context);
+                Boolean call_status = PreferenceStore.instance.getBoolean(context.getString(R.string.pref_call_status_key),false,context);
                 if(call_status){
                     setCallStatus(true, context);
                 }
 
-                Boolean screen_on_off_mode = PreferenceStore.store.getBoolean(context.getString(R.string.SCREEN_OFF_ON),false,context);
+                Boolean screen_on_off_mode = PreferenceStore.instance.getBoolean(context.getString(R.string.SCREEN_OFF_ON),false,context);
 
             KeyguardManager kmgr = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
             Boolean locked = kmgr.inKeyguardRestrictedInputMode();
@@ -139,17 +139,17 @@ public class CallReceiverBroadcast extends BroadcastReceiver {
 
                 // Set on ringing and cleared only on IDLE, so it stays true for the length of an
                 // answered call.
-                PreferenceStore.store.putBoolean(context.getResources().getString(R.string.call_active),true,context);
+                PreferenceStore.instance.putBoolean(context.getResources().getString(R.string.call_active),true,context);
 
                 // SDK 23 and below start the service directly, 26 and up blink in-process, and
                 // only 24 and 25 check permissions first.
                 if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
-                        PreferenceStore.store.startFlashService("CALL", context, CameraBlinkFlashServices.class.getSimpleName());
+                        PreferenceStore.instance.startFlashService("CALL", context, CameraBlinkFlashServices.class.getSimpleName());
                 } else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
 
                     // With the defaults this runs 350 cycles of 200 + 200 ms, about 140 s, unless
                     // the call-off flag stops it sooner.
-                    loopCount = PreferenceStore.store.getInt(context.getString(R.string.pref_flash_amount_key), 350, context);
+                    loopCount = PreferenceStore.instance.getInt(context.getString(R.string.pref_flash_amount_key), 350, context);
                     onTime = prefs.getInt("mypref_on_time", 200);
                     offTime = prefs.getInt("mypref_off_time", 200);
                     new CallBlinkTask().execute();
@@ -157,7 +157,7 @@ public class CallReceiverBroadcast extends BroadcastReceiver {
                 } else{
                     // start the service only when every required permission is granted
                     boolean permissionsGranted = true;
-                    for (String permission : PreferenceStore.store.permissions) {
+                    for (String permission : PreferenceStore.instance.permissions) {
                         if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                             permissionsGranted = false;
                             break;
@@ -167,7 +167,7 @@ public class CallReceiverBroadcast extends BroadcastReceiver {
                         return;
                     }
                     try {
-                        PreferenceStore.store.startFlashService("CALL", context, CameraBlinkFlashServices.class.getSimpleName());
+                        PreferenceStore.instance.startFlashService("CALL", context, CameraBlinkFlashServices.class.getSimpleName());
                     }
                     catch (IllegalArgumentException IE){
 
@@ -181,7 +181,7 @@ public class CallReceiverBroadcast extends BroadcastReceiver {
             else if(state.equals(TelephonyManager.EXTRA_STATE_IDLE) || state.equals(TelephonyManager.EXTRA_STATE_OFFHOOK)) {
 
                 if (state.equals(TelephonyManager.EXTRA_STATE_IDLE)) {
-                    PreferenceStore.store.putBoolean(context.getResources().getString(R.string.call_active),false,context);
+                    PreferenceStore.instance.putBoolean(context.getResources().getString(R.string.call_active),false,context);
                     Log.e("PHONE STATE", "IDLE");
                 } else {
                     Log.e("PHONE STATE", "OFF HOOK");
@@ -193,8 +193,8 @@ public class CallReceiverBroadcast extends BroadcastReceiver {
                 // Setting the call-off flag ends both this receiver's blink task and the service's
                 // loop at their next per-cycle check. Stopping the service alone does not end a
                 // loop that is already running.
-                PreferenceStore.store.putBoolean(context.getString(R.string.pref_call_off_key), true, context);
-                if (PreferenceStore.store.isServiceRunning(context, CameraBlinkFlashServices.class.getSimpleName())) {
+                PreferenceStore.instance.putBoolean(context.getString(R.string.pref_call_off_key), true, context);
+                if (PreferenceStore.instance.isServiceRunning(context, CameraBlinkFlashServices.class.getSimpleName())) {
                     Intent serviceIntent = new Intent(context, CameraBlinkFlashServices.class);
 
                     context.stopService(serviceIntent);
@@ -230,7 +230,7 @@ public class CallReceiverBroadcast extends BroadcastReceiver {
                     Log.e("loop ", "at " + i);
                     // Checked once per cycle, so stopping can take up to onTime + offTime after the
                     // flag is set.
-                    if(PreferenceStore.store.getBoolean(context.getString(R.string.pref_call_off_key),false,context))
+                    if(PreferenceStore.instance.getBoolean(context.getString(R.string.pref_call_off_key),false,context))
                     {
                         break;
                     }
@@ -293,7 +293,7 @@ public class CallReceiverBroadcast extends BroadcastReceiver {
     public final void setCallStatus(boolean status, Context context) {
 
 
-        PreferenceStore.store.putBoolean(context.getString(R.string.pref_call_status_key), status, context);
+        PreferenceStore.instance.putBoolean(context.getString(R.string.pref_call_status_key), status, context);
     }
 
 
@@ -309,13 +309,13 @@ public class CallReceiverBroadcast extends BroadcastReceiver {
         switch (myAudioManager.getRingerMode()) {
 
             case AudioManager.RINGER_MODE_SILENT:
-                blinkForCall = PreferenceStore.store.getBoolean(context.getString(R.string.pref_silent_key), true, context);
+                blinkForCall = PreferenceStore.instance.getBoolean(context.getString(R.string.pref_silent_key), true, context);
                 break;
             case AudioManager.RINGER_MODE_VIBRATE:
-                blinkForCall = PreferenceStore.store.getBoolean(context.getString(R.string.pref_vibrate_key), true, context);
+                blinkForCall = PreferenceStore.instance.getBoolean(context.getString(R.string.pref_vibrate_key), true, context);
                 break;
             case AudioManager.RINGER_MODE_NORMAL:
-                blinkForCall = PreferenceStore.store.getBoolean(context.getString(R.string.pref_normal_mode_key), true, context);
+                blinkForCall = PreferenceStore.instance.getBoolean(context.getString(R.string.pref_normal_mode_key), true, context);
                 break;
 
             default:
@@ -327,7 +327,7 @@ public class CallReceiverBroadcast extends BroadcastReceiver {
             if (blinkForCall) {
 
 
-                PreferenceStore.store.putBoolean(context.getString(R.string.pref_call_off_key), false, context);
+                PreferenceStore.instance.putBoolean(context.getString(R.string.pref_call_off_key), false, context);
 
             }
 

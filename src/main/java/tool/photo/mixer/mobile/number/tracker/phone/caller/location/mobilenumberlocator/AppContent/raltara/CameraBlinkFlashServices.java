@@ -90,7 +90,7 @@ public class CameraBlinkFlashServices extends Service
         {
             switch (TriggerType.valueOf(intent.getExtras().getString(getString(R.string.feature_type)))) {
                 case SMS:
-                    loopCount = PreferenceStore.store.getInt(getString(R.string.flash_per_sms_key), 3, getApplicationContext());
+                    loopCount = PreferenceStore.instance.getInt(getString(R.string.flash_per_sms_key), 3, getApplicationContext());
                     onTime = prefs.getInt("mypref_sms_on_time", 200);
                     offTime = prefs.getInt("mypref_sms_off_time", 200);
                     break;
@@ -99,7 +99,7 @@ public class CameraBlinkFlashServices extends Service
                     // value from an earlier start of this service.
                     callTrigger = true;
 
-                    loopCount = PreferenceStore.store.getInt(getString(R.string.pref_flash_amount_key), 350, getApplicationContext());
+                    loopCount = PreferenceStore.instance.getInt(getString(R.string.pref_flash_amount_key), 350, getApplicationContext());
                     onTime = prefs.getInt("mypref_on_time", 200);
                     offTime = prefs.getInt("mypref_off_time", 200);
                     break;
@@ -117,7 +117,7 @@ public class CameraBlinkFlashServices extends Service
                         offTime = prefs.getInt("mypref_off_time",200);
                         break;
                 case SMS_TEST:
-                    loopCount = PreferenceStore.store.getInt(getString(R.string.flash_per_sms_key), 3, getApplicationContext());
+                    loopCount = PreferenceStore.instance.getInt(getString(R.string.flash_per_sms_key), 3, getApplicationContext());
                     onTime = prefs.getInt("mypref_sms_on_time", 200);
                     offTime = prefs.getInt("mypref_sms_off_time", 200);
                     break;
@@ -144,7 +144,7 @@ public class CameraBlinkFlashServices extends Service
 
                 // For this trigger a call that already ended stops the service before the camera
                 // is opened. The task also checks the flag on every cycle.
-                if (PreferenceStore.store.getBoolean(getString(R.string.pref_call_off_key), false, getApplicationContext())) {
+                if (PreferenceStore.instance.getBoolean(getString(R.string.pref_call_off_key), false, getApplicationContext())) {
                     stopSelf();
                     return START_STICKY;
                 }
@@ -197,7 +197,7 @@ public class CameraBlinkFlashServices extends Service
 
             for (int i = 0; i < loopCount; i++) {
                 Log.e("loop ", "at " + i);
-                if(PreferenceStore.store.getBoolean(getString(R.string.pref_call_off_key)
+                if(PreferenceStore.instance.getBoolean(getString(R.string.pref_call_off_key)
                         ,false,getApplicationContext()))
                 {
                     break;

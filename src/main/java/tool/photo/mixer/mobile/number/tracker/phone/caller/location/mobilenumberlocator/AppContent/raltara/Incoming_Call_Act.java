@@ -138,7 +138,7 @@ public class Incoming_Call_Act extends AppCompatActivity {
                 for (int i = 0; i < loopCount; i++) {
                     Log.e("loop ", "at " + i);
                     // The call-off flag ends the test early, the same flag that onDestroy sets.
-                    if (PreferenceStore.store.getBoolean(getString(R.string.pref_call_off_key)
+                    if (PreferenceStore.instance.getBoolean(getString(R.string.pref_call_off_key)
                             , false, Incoming_Call_Act.this)) {
                         break;
                     } else {
@@ -204,7 +204,7 @@ public class Incoming_Call_Act extends AppCompatActivity {
         super.onDestroy();
         // Leaving the screen sets the call-off flag, so a running test blink stops at its next
         // cycle check.
-        PreferenceStore.store.putBoolean(getApplicationContext().getString(R.string.pref_call_off_key), true, getApplicationContext());
+        PreferenceStore.instance.putBoolean(getApplicationContext().getString(R.string.pref_call_off_key), true, getApplicationContext());
     }
 
 }

@@ -102,7 +102,7 @@ public class Incomming_Sms extends AppCompatActivity {
         offTimeLabel.setText(String.valueOf(savedOffTime) + " ms");
         // The count lives in PreferenceStore, not in prefs. Its default of 3 matches the service's
         // SMS cases.
-        flashTimes = PreferenceStore.store.getInt(this.getResources().getString(R.string.flash_per_sms_key), 3, this.getApplicationContext());
+        flashTimes = PreferenceStore.instance.getInt(this.getResources().getString(R.string.flash_per_sms_key), 3, this.getApplicationContext());
         // Progress equals the count with no scaling: 3 gives progress 3.
         flashTimesSeekBar.setProgress(flashTimes);
 
@@ -157,7 +157,7 @@ public class Incomming_Sms extends AppCompatActivity {
                     Log.e("loop ", "at " + i);
                     // Blinks only while the call-off flag is clear. The check runs once per cycle, so
                     // stopping can take up to onDelay + offDelay.
-                    if(!PreferenceStore.store.getBoolean(getString(R.string.pref_call_off_key),false,getApplicationContext()))
+                    if(!PreferenceStore.instance.getBoolean(getString(R.string.pref_call_off_key),false,getApplicationContext()))
                     {
 
                         toggleFlash();
@@ -220,7 +220,7 @@ public class Incomming_Sms extends AppCompatActivity {
         super.onDestroy();
         // Leaving the screen sets the call-off flag, so a running test blink stops at its next
         // cycle check.
-        PreferenceStore.store.putBoolean(getApplicationContext().getString(R.string.pref_call_off_key), true, getApplicationContext());
+        PreferenceStore.instance.putBoolean(getApplicationContext().getString(R.string.pref_call_off_key), true, getApplicationContext());
     }
 
 

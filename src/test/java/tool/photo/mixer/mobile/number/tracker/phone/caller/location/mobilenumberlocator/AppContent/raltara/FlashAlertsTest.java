@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Notification;
+import android.content.Context;
 import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.Process;
@@ -61,7 +62,7 @@ public class FlashAlertsTest {
     }
 
     private void timings(int on, int off, int smsOn, int smsOff) {
-        app.getSharedPreferences("Color_Flash_light", 0).edit().putInt("mypref_on_time", on).putInt("mypref_off_time", off)
+        app.getSharedPreferences("Color_Flash_light", Context.MODE_PRIVATE).edit().putInt("mypref_on_time", on).putInt("mypref_off_time", off)
                 .putInt("mypref_sms_on_time", smsOn).putInt("mypref_sms_off_time", smsOff).commit();
     }
 
